@@ -1,0 +1,34 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.response.CarApi;
+import app.response.SetSafeKeyResponseHandler;
+
+import com.jh.PassengerCarCarNet.entity.CarInfo;
+
+/**
+ * Makes the tapped car the default, both locally and on the server.
+ */
+class DefaultCarClickListener implements View.OnClickListener {
+   CarInfo car;
+   final VehicleAdapter adapter;
+
+   DefaultCarClickListener(VehicleAdapter vehicleAdapter) {
+      this.adapter = vehicleAdapter;
+   }
+
+   public void onClick(View v) {
+      // Tapping the car that is already selected does nothing.
+      if(!this.adapter.selectedVin.equals(this.car.getVin())) {
+         this.adapter.selectedVin = this.car.getVin();
+         // The saved VIN and the radio buttons change before the server replies;
+         // ResultHandlerCallback only closes the dialog and reports the outcome.
+         this.adapter.requestHelper.setDefaultVin(this.car.getVin());
+         this.adapter.notifyDataSetChanged();
+         this.adapter.showDialog("切换默认车辆中");
+         CarApi.getInstance().setDefaultCar(this.adapter.context, this.car.getVin(), new SetSafeKeyResponseHandler(this.adapter.switchHandler));
+      }
+
+   }
+}

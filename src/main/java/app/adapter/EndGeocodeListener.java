@@ -1,0 +1,38 @@
+package app.adapter;
+
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+/**
+ * Receives the reverse-geocoding result for the end point of one position.
+ */
+class EndGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
+	private final int position;
+	final GeocodeAdapter adapter;
+
+	EndGeocodeListener(GeocodeAdapter adapter, int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	}
+
+	@Override
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+		// 1000 is Amap's success code. The address is stored and the list refreshed so getView
+		// shows it.
+		if (rCode == 1000) {
+			RegeocodeAddress address = result.getRegeocodeAddress();
+			adapter.endAddresses[position] = address.getFormatAddress();
+			adapter.notifyDataSetChanged();
+		} else {
+			// A failure stores "" so the position is not queried again. The list is not refreshed.
+			adapter.endAddresses[position] = "";
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one photo row's views; the adapter argument is not kept.
+ */
+public class PhotoViewHolder {
+   View itemView;
+   ImageView iconView;
+   TextView titleView;
+   TextView subtitleView;
+   TextView valueView;
+
+   public PhotoViewHolder(PhotoListAdapter photoListAdapter) {
+   }
+}

@@ -1,0 +1,74 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jh.PassengerCarCarNet.entity.ContactInfo;
+
+import java.util.List;
+
+/**
+ * Shows ContactInfo rows as a title, content and subtitle.
+ */
+public class TextRowAdapter extends BaseAdapter {
+   private List rows;
+   private Context context;
+
+   /**
+    * A null list gives an empty adapter.
+    */
+   public TextRowAdapter(List info, Context context) {
+      this.rows = info;
+      this.context = context;
+   }
+
+   public int getCount() {
+      return this.rows == null?0:this.rows.size();
+   }
+
+   public Object getItem(int position) {
+      return this.rows.get(position);
+   }
+
+   public long getItemId(int position) {
+      return (long)position;
+   }
+
+   public View getView(int position, View convertView, ViewGroup parent) {
+      TextRowHolder holder;
+      if(convertView == null) {
+         convertView = LayoutInflater.from(this.context).inflate(2130968692, (ViewGroup)null);
+         holder = new TextRowHolder(this);
+         holder.titleView = (TextView)convertView.findViewById(2131362407);
+         holder.contentView = (TextView)convertView.findViewById(2131362409);
+         holder.subtitleView = (TextView)convertView.findViewById(2131362408);
+         convertView.setTag(holder);
+      } else {
+         holder = (TextRowHolder)convertView.getTag();
+      }
+
+      ContactInfo cinfo = (ContactInfo)this.rows.get(position);
+      holder.titleView.setText(cinfo.getTitle());
+      // The first row is the header.
+      if(position == 0) {
+         // 17 is Gravity.CENTER.
+         holder.subtitleView.setGravity(17);
+         // Fake bold is set on the views' paints, so it applies to the content and subtitle text
+         // of this header row.
+         TextPaint contentText = holder.contentView.getPaint();
+         TextPaint subText = holder.subtitleView.getPaint();
+         contentText.setFakeBoldText(true);
+         subText.setFakeBoldText(true);
+      }
+
+      // Content and subtitle are set after the header styling so they are drawn with it.
+      holder.contentView.setText(cinfo.getContent());
+      holder.subtitleView.setText(cinfo.getSubtitle());
+      return convertView;
+   }
+}

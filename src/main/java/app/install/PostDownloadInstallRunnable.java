@@ -1,0 +1,30 @@
+package app.install;
+
+import app.util.Logger;
+
+import app.download2.DownloadInfo;
+import app.install2.InstallPolicy;
+
+import android.content.Context;
+
+/**
+ * Main-thread step after a successful merge and validity check; the task's file path already
+ * points at the merged apk.
+ */
+class PostDownloadInstallRunnable implements Runnable {
+	PostDownloadInstallRunnable(final InstallManager owner, final Context context, final DownloadInfo task) {
+		this.owner = owner;
+		this.context = context;
+		this.task = task;
+	}
+
+	final InstallManager owner;
+	final Context context;
+	final DownloadInfo task;
+
+	@Override
+	public void run() {
+		Logger.d("DiffUpdate", "InstallMissionRunable() install 2");
+		InstallPolicy.canInstall(context, task);
+	}
+}

@@ -1,0 +1,22 @@
+package app.install;
+
+import app.util.Logger;
+
+import app.install2.InstallPolicy;
+
+/**
+ * Main-thread install of a full, already validated download.
+ */
+class PostMergeInstallRunnable implements Runnable {
+	PostMergeInstallRunnable(final InstallMissionRunnable mission) {
+		this.mission = mission;
+	}
+
+	final InstallMissionRunnable mission;
+
+	@Override
+	public void run() {
+		Logger.d("DiffUpdate", "InstallMissionRunable() install 3");
+		InstallPolicy.canInstall(mission.context, mission.task);
+	}
+}

@@ -1,0 +1,44 @@
+package app.util;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jh.PassengerCarCarNet.R;
+
+/**
+ * @note 定义标签输入对话框监听器
+ * 
+ */
+class InputDialogListener implements View.OnClickListener {
+
+	final DialogHelper owner;
+
+	private final InputCallback callback;
+
+	private final EditText input; 
+
+	private final Dialog dialog; 
+
+	InputDialogListener(DialogHelper owner, InputCallback callback, EditText input, Dialog dialog) {
+		this.owner = owner;
+		this.callback = callback;
+		this.input = input;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.confirm:
+			callback.onInput(input.getText().toString());
+			break;
+		case R.id.cancel:
+			dialog.dismiss();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

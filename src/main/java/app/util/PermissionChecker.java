@@ -1,0 +1,39 @@
+package app.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 判断权限
+ * 
+ */
+public class PermissionChecker {
+	private final Context context;
+
+	public PermissionChecker(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	private boolean hasPermission(String permissionName) {
+		// The check result is logged before the same check is made again for the decision.
+		Logger.debug("devuser", "permission:" + permissionName
+				+ android.support.v4.content.h_2.a(this.context, permissionName));
+		if (android.support.v4.content.h_2.a(this.context,
+				permissionName) != PackageManager.PERMISSION_GRANTED) {
+			// Returns true when the permission is not granted.
+			return true;
+		}
+		return false;
+	}
+
+	public boolean hasAnyPermission(String... paramArray) {
+		boolean result = false;
+		for (String str : paramArray) {
+			if (hasPermission(str)) {
+				// Stops at the first permission that is not granted; an empty list gives false.
+				return true;
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,157 @@
+package com.jh.PassengerCarCarNet;
+
+public final class R {
+    public static final class anim {
+        public static final int alpha_in = 2131034112;
+        public static final int alpha_out = 2131034113;
+        public static final int anim_in = 2131034114;
+        public static final int anim_out = 2131034115;
+        public static final int frame = 2131034116;
+        public static final int push_bottom_in = 2131034117;
+        public static final int push_bottom_in2 = 2131034118;
+        public static final int push_bottom_out = 2131034119;
+        public static final int reverse_anim = 2131034120;
+        public static final int rotate = 2131034121;
+        public static final int rotate2 = 2131034122;
+        public static final int rotate2s = 2131034123;
+        public static final int rotating = 2131034124;
+        public static final int wheel_in = 2131034125;
+        public static final int wheel_out = 2131034126;
+    }
+
+    public static final class array {
+        public static final int caa_rescue_service_describe = 2131165192;
+        public static final int caa_rescue_service_name = 2131165191;
+        public static final int caa_rescue_service_price = 2131165193;
+        public static final int call_car_address = 2131165190;
+        public static final int geerfa = 2131165187;
+        public static final int home_grid_item_icon = 2131165184;
+        public static final int home_grid_item_name = 2131165185;
+        public static final int junling = 2131165189;
+        public static final int kangling = 2131165188;
+        public static final int shuailing = 2131165186;
+    }
+
+    public static final class attr {
+        public static final int animationDuration = 2130771989;
+        public static final int civ_border_color = 2130771969;
+        public static final int civ_border_overlay = 2130771970;
+        public static final int civ_border_width = 2130771968;
+        public static final int civ_fill_color = 2130771971;
+        public static final int color_choose = 2130771979;
+        public static final int color_error = 2130771980;
+        public static final int color_finger_on = 2130771974;
+        public static final int color_finger_up = 2130771975;
+        public static final int color_no_choose = 2130771978;
+        public static final int color_no_finger_inner_circle = 2130771972;
+        public static final int color_no_finger_outer_circle = 2130771973;
+        public static final int count = 2130771976;
+        public static final int dots_count = 2130771981;
+        public static final int entries = 2130771986;
+        public static final int galleryStyle = 2130771988;
+        public static final int gravity = 2130771987;
+        public static final int hasShadow = 2130771982;
+        public static final int isOpened = 2130771985;
+        public static final int primaryColor = 2130771983;
+        public static final int primaryColorDark = 2130771984;
+        public static final int spacing = 2130771990;
+        public static final int tryTimes = 2130771977;
+        public static final int unselectedAlpha = 2130771991;
+    }
+
+    public static final class color {
+        public static final int abnormal_reminder_content_color = 2131230765;
+        public static final int abnormal_reminder_table_label_background_color = 2131230766;
+        public static final int abnormal_reminder_table_value_background_color = 2131230767;
+        public static final int abnormal_reminder_text_color = 2131230764;
+        public static final int air_color_fine = 2131230801;
+        public static final int air_color_good = 2131230800;
+        public static final int air_color_green = 2131230807;
+        public static final int air_color_heavy_polu = 2131230804;
+        public static final int air_color_light_polu = 2131230802;
+        public static final int air_color_mid_polu = 2131230803;
+        public static final int air_color_red = 2131230806;
+        public static final int air_color_white = 2131230805;
+        public static final int air_color_yellow = 2131230808;
+        public static final int aircondition_color_gray = 2131230810;
+        public static final int aircondition_color_green = 2131230809;
+        public static final int aircondition_color_red = 2131230811;
+        public static final int alpa_red = 2131230796;
+        public static final int black = 2131230741;
+        public static final int car_check_item_bg = 2131230782;
+        public static final int car_check_item_child_deliver = 2131230783;
+        public static final int car_check_item_status_error = 2131230784;
+        public static final int car_check_item_status_normal = 2131230785;
+        public static final int car_check_item_text_color = 2131230781;
+        public static final int car_check_title_text_color = 2131230780;
+        public static final int color_999999 = 2131230795;
+        public static final int color_f2f2f2 = 2131230793;
+        public static final int color_ff4631 = 2131230794;
+        public static final int color_red = 2131230720;
+        public static final int color_white = 2131230721;
+        public static final int default_text_color = 2131230752;
+        public static final int dialog_bg_color = 2131230735;
+        public static final int dialog_cancel_text_color = 2131230761;
+        public static final int dialog_confirm_text_color = 2131230762;
+        public static final int dialog_select_header_text_color = 2131230763;
+        public static final int distination_bg = 2131230779;
+        public static final int divider_color = 2131230729;
+        public static final int divider_color_alp = 2131230731;
+        public static final int divider_color_gray = 2131230730;
+        public static final int edit_text_bg_color = 2131230726;
+        public static final int fleet_state_header_bg_color = 2131230757;
+        public static final int fleet_state_list_number_color = 2131230755;
+        public static final int fleet_state_list_text_color = 2131230756;
+        public static final int forget_password_text_color = 2131230728;
+        public static final int gesture_choose_color = 2131230743;
+        public static final int gesture_error_color = 2131230744;
+        public static final int gray = 2131230753;
+        public static final int gray_235 = 2131230754;
+        public static final int gray_text_color = 2131230738;
+        public static final int home_tab_select_text_color = 2131230746;
+        public static final int home_tab_text_color = 2131230745;
+        public static final int illegal_query_list_processed_text_color = 2131230775;
+        public static final int illegal_query_list_processing_text_color = 2131230773;
+        public static final int illegal_query_list_processing_text_title_color = 2131230774;
+        public static final int illegal_query_ver_line_color = 2131230772;
+        public static final int jac_service_divider_line_color = 2131230747;
+        public static final int jac_service_item_bg_color = 2131230749;
+        public static final int jac_service_item_select_bg_color = 2131230750;
+        public static final int jac_service_item_text_color = 2131230748;
+        public static final int jac_service_line_color = 2131230751;
+        public static final int light_blue = 2131230722;
+        public static final int light_blue_trans = 2131230723;
+        public static final int light_gray = 2131230732;
+        public static final int light_gray_text_color = 2131230739;
+        public static final int login_bg_color = 2131230725;
+        public static final int login_text_color = 2131230727;
+        public static final int normal_text_color = 2131230737;
+        public static final int possible_result_points = 2131230790;
+        public static final int province_line_border = 2131230733;
+        public static final int red = 2131230768;
+        public static final int red_trans = 2131230769;
+        public static final int result_view = 2131230789;
+        public static final int serving_station_reserve_accept = 2131230798;
+        public static final int serving_station_reserve_finished = 2131230799;
+        public static final int serving_station_reserve_unaccept = 2131230797;
+        public static final int serving_station_tab_text_color = 2131230786;
+        public static final int serving_station_tip_text_color = 2131230787;
+        public static final int text_color_red = 2131230736;
+        public static final int title_red = 2131230742;
+        public static final int translucence = 2131230724;
+        public static final int transparent = 2131230812;
+        public static final int transparent_color = 2131230734;
+        public static final int utilization_rate_vechicle_tab_bg_color = 2131230771;
+        public static final int vehicle_control_abnormal_color = 2131230758;
+        public static final int vehicle_control_cur_title_color = 2131230760;
+        public static final int vehicle_control_normal_color = 2131230759;
+        public static final int vehicle_distribution_idling_color = 2131230777;
+        public static final int vehicle_distribution_parking_color = 2131230776;
+        public static final int vehicle_distribution_travel_color = 2131230778;
+        public static final int viewfinder_frame = 2131230791;
+        public static final int viewfinder_laser = 2131230792;
+        public static final int viewfinder_mask = 2131230788;
+        public static final int wheel_btn_text_color = 2131230770;
+        public static final int white = 2131230740;
+    }
+}

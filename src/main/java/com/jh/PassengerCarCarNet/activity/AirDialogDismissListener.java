@@ -1,0 +1,25 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.view.View;
+
+/**
+ * 关闭提示对话框
+ */
+class AirDialogDismissListener implements View.OnClickListener {
+    /**
+     * Closes the alert dialog and clears the field so a new one can be created.
+     */
+    final AirActivity activity;
+
+    AirDialogDismissListener(AirActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.alertDialog.dismiss();
+        activity.alertDialog=null;
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jh.PassengerCarCarNet.activity;
+
+/**
+ * When the check times out, it requests a refresh and then shows the timeout message.
+ */
+class CarCheckTimeoutRunnable implements Runnable
+{
+	final CarCheckActivity activity;
+	
+	CarCheckTimeoutRunnable(CarCheckActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run()
+	{
+		if (activity != null)
+		{
+			activity.sendRefreshMessage();
+			activity.showMessageDialog(activity.getString(2131427484));
+		}
+	}
+}

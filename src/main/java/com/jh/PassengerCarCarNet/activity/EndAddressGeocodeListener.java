@@ -1,0 +1,28 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+/**
+ * Writes the reverse-geocoded address into remarkText.
+ */
+class EndAddressGeocodeListener implements OnGeocodeSearchListener {
+    final TrackHistoryDetailActivity activity;
+
+    EndAddressGeocodeListener(final TrackHistoryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGeocodeSearched(final GeocodeResult geocodeResult, final int n) {
+    }
+
+    @Override
+    public void onRegeocodeSearched(final RegeocodeResult regeocodeResult, final int n) {
+        // Only result code 1000 is treated as success; other codes leave the text unchanged.
+        if (n == 1000) {
+            this.activity.remarkText.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        }
+    }
+}

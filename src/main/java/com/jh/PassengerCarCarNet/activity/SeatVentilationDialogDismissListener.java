@@ -1,0 +1,18 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.view.View;
+
+class SeatVentilationDialogDismissListener implements View.OnClickListener {
+    final SeatVentilationActivity activity;
+
+    SeatVentilationDialogDismissListener(SeatVentilationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reference is cleared after dismissing, so a second tap would dereference null.
+        this.activity.alertDialog.dismiss();
+        this.activity.alertDialog = null;
+    }
+}

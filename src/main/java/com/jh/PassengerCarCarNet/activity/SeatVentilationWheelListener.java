@@ -1,0 +1,32 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
+import com.jh.PassengerCarCarNet.wheelview.WheelView;
+
+/**
+ * Copies the wheel selections into the temperatures after a scroll and redraws the icons as
+ * highlighted.
+ */
+class SeatVentilationWheelListener implements WheelScrollListener {
+    //选择温度后执行
+    final SeatVentilationActivity activity;
+
+    SeatVentilationWheelListener(final SeatVentilationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheelView) {
+
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheelView) {
+        activity.leftTemp = activity.leftLevelWheel.getCurrentItem();
+        activity.rightTemp = activity.rightLevelWheel.getCurrentItem();
+
+        activity.highlighted = true;
+
+        activity.refreshIcons();
+    }
+}

@@ -1,0 +1,59 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for the station list result; it runs only while the activity is not finishing and
+ * always returns false, so the Handler's own handleMessage runs too.
+ */
+class ServingStationListHandler implements Handler.Callback {
+    final ServingStationListActivity activity;
+
+    ServingStationListHandler(ServingStationListActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean handleMessage(Message msg) {
+        if (!this.activity.isFinishing()) {
+            String message;
+            switch (msg.what) {
+                // 200 with a list replaces the activity's stations and shows the list; 200 with
+                // null obj shows the empty view and a toast instead.
+                case 200:
+                    if (msg.obj != null) {
+                        this.activity.stations = (ArrayList) msg.obj;
+                        this.activity.emptyView.setVisibility(8);
+                        this.activity.stationList.setVisibility(0);
+                        this.activity.stationAdapter.setData(this.activity.stations);
+                        this.activity.stationAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                    this.activity.emptyView.setVisibility(0);
+                    this.activity.stationList.setVisibility(8);
+                    Toast.makeText(this.activity, "本地暂无维修站，您还可以查询其他地区！", 0).show();
+                    break;
+                case 400:
+                    message = null;
+                    if (msg.obj != null) {
+                        message = msg.obj.toString();
+                    }
+                    // A null obj or an empty text both fall back to the same string resource that
+                    // 500 shows.
+                    if (TextUtils.isEmpty(message)) {
+                        message = this.activity.getString(2131427792);
+                    }
+                    Toast.makeText(this.activity, message, 0).show();
+                    break;
+                case 500:
+                    Toast.makeText(this.activity, 2131427792, 0).show();
+                    break;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * Handles the reset result; 200 toasts and closes the screen.
+ */
+class SmsCodeResetHandler implements Handler.Callback {
+    final SmsCodeActivity activity;
+
+    SmsCodeResetHandler(SmsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean handleMessage(Message msg) {
+        if (this.activity.isFinishing()) {
+            return false;
+        }
+        this.activity.dismissProgress();
+        String message;
+        switch (msg.what) {
+            case 200:
+                Toast.makeText(this.activity, 2131427602, 0).show();
+                this.activity.finish();
+                break;
+            case 400:
+                message = msg.obj.toString();
+                if (TextUtils.isEmpty(message)) {
+                    message = this.activity.getString(2131427599);
+                }
+                // This exact server text is swapped for a string resource.
+                if (message.equals("Oauth2 修改密码失败")) {
+                    message = this.activity.getResources().getString(2131427611);
+                }
+                Toast.makeText(this.activity, message, 0).show();
+                break;
+            case 500:
+                Toast.makeText(this.activity, 2131427599, 0).show();
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Handles the verify result; 400 with null obj falls back to fixed text.
+ */
+class SmsCodeVerifyHandler implements Handler.Callback {
+    final SmsCodeActivity activity;
+
+    SmsCodeVerifyHandler(SmsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean handleMessage(Message msg) {
+        if (this.activity.isFinishing()) {
+            return false;
+        }
+        this.activity.dismissProgress();
+        switch (msg.what) {
+            case 200:
+                Toast.makeText(this.activity, 2131427602, 0).show();
+                this.activity.finish();
+                break;
+            case 400:
+                if (msg.obj != null) {
+                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    break;
+                }
+                Toast.makeText(this.activity, "原安防密码不正确", 0).show();
+                break;
+            case 500:
+                Toast.makeText(this.activity, 2131427599, 0).show();
+                break;
+        }
+        return false;
+    }
+}

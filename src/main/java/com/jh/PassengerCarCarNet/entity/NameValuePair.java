@@ -1,0 +1,10 @@
+package com.jh.PassengerCarCarNet.entity;
+
+/**
+ * Name and value pair with public fields.
+ */
+public class NameValuePair
+{
+	public String name;
+	public String value;
+}

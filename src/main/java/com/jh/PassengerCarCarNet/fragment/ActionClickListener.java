@@ -1,0 +1,26 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.view.View;
+
+/**
+ * Like the confirm listener but without saving the preference, so the tip shows again next time.
+ */
+class ActionClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final FleetStateFragment fragment;
+
+    ActionClickListener(FleetStateFragment fleetstatefragment)
+    {
+        fragment = fleetstatefragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.tipDialog.dismiss();
+        fragment.tipsConfirmed = true;
+        fragment.performAction(fragment.pendingAction);
+    }
+}

@@ -1,0 +1,56 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.support.v4.view.dj;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Rebuilds the dot row on every page selection, one dot per pageCount, highlighting the dot of the
+ * current pager item.
+ */
+class DotIndicatorUpdater
+    implements dj
+{
+
+    @Override
+    public void a(int i)
+    {
+    }
+
+    @Override
+    public void a(int i, float f, int j)
+    {
+    }
+
+    @Override
+    public void b(int i)
+    {
+        // Clearing first keeps the row at exactly pageCount dots rather than appending another set
+        // on each selection.
+        fragment.dotLayout.removeAllViews();
+        int j = fragment.viewPager.getCurrentItem();
+        for(int k = 0; k < fragment.pageCount; k++)
+        {
+            fragment.dotView = new ImageView(fragment.getActivity());
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+            // The same margin, given at construction, is applied left and top to every dot.
+            layoutparams.leftMargin = margin;
+            layoutparams.topMargin = margin;
+            if(k == j)
+                fragment.dotView.setBackgroundResource(0x7f0201ac);
+            else
+                fragment.dotView.setBackgroundResource(0x7f0201ad);
+            fragment.dotLayout.addView(fragment.dotView, layoutparams);
+        }
+
+    }
+
+    private final int margin;
+    final FleetStateFragment fragment;
+
+    DotIndicatorUpdater(FleetStateFragment fleetstatefragment, int i)
+    {
+        fragment = fleetstatefragment;
+        margin = i;
+    }
+}

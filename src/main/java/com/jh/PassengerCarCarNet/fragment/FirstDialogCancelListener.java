@@ -1,0 +1,18 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.view.View;
+
+class FirstDialogCancelListener implements View.OnClickListener {
+    final VehicleMapClickListener owner;
+
+    FirstDialogCancelListener(VehicleMapClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the dialog opened from the car_info_btn case through the shared permissionDialog
+        // field.
+        owner.owner.permissionDialog.dismiss();
+    }
+}

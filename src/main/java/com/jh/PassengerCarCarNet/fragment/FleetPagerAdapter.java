@@ -1,0 +1,59 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.support.v4.view.ay_2;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Serves the views held in fragment.pageViews, one per page; the page object is the view itself,
+ * so isViewFromObject is an identity check.
+ */
+class FleetPagerAdapter extends ay_2
+{
+
+    @Override
+    public Object a(ViewGroup viewgroup, int i)
+    {
+        try
+        {
+            viewgroup.addView((View)fragment.pageViews.get(i));
+        }
+        catch(Exception exception) { }
+        // The view is returned even if addView threw, so the pager still tracks the page.
+        return fragment.pageViews.get(i);
+    }
+
+    @Override
+    public void a(ViewGroup viewgroup, int i, Object obj)
+    {
+        // Pages are removed only while the current item is past index 1; otherwise the view stays
+        // attached to the container.
+        if(fragment.viewPager.getCurrentItem() > 1)
+            viewgroup.removeView((View)fragment.pageViews.get(i));
+    }
+
+    @Override
+    public boolean a(View view, Object obj)
+    {
+        return view == obj;
+    }
+
+    @Override
+    public int b()
+    {
+        return fragment.pageViews.size();
+    }
+
+    @Override
+    public CharSequence b(int i)
+    {
+        return null;
+    }
+
+    final FleetStateFragment fragment;
+
+    FleetPagerAdapter(FleetStateFragment fleetstatefragment)
+    {
+        fragment = fleetstatefragment;
+    }
+}

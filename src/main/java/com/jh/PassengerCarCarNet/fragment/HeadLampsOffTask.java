@@ -1,0 +1,20 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+/**
+ * Turns the headlamp indicator off and redraws it. It reaches the view through the receiver's
+ * fragment, with no isAdded check.
+ */
+class HeadLampsOffTask implements Runnable {
+    final FleetStateFragment.MyBroadcastReceiver receiver;
+
+    HeadLampsOffTask(FleetStateFragment.MyBroadcastReceiver receiver){
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        receiver.fragment.carStateView
+                .setHeadLampsState(false);
+        receiver.fragment.carStateView.refreshState();
+    }
+}

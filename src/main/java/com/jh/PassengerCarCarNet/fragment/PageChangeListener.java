@@ -1,0 +1,34 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.support.v4.view.dj;
+
+import app.response.CarApi;
+import app.response.GetPassengerCarsResponseHandler;
+
+class PageChangeListener implements dj {
+    final FleetStateFragment owner;
+
+    PageChangeListener(FleetStateFragment fleetStateFragment) {
+        owner = fleetStateFragment;
+    }
+
+    @Override
+    public void b(int value) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    // Loads the car list when it is still empty
+    @Override
+    public void a(int value) {
+        // Requests the user's cars only for 0 and only while the list is null or empty, so it is
+        // not fetched again once loaded.
+        if (value == 0 && (owner.carList == null || owner.carList.size() == 0)) {
+            CarApi.getInstance().getUserInfo(owner.getContext(), new GetPassengerCarsResponseHandler(owner.carListHandler));
+        }
+    }
+}

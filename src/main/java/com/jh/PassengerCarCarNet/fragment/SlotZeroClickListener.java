@@ -1,0 +1,17 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.view.View;
+
+class SlotZeroClickListener implements View.OnClickListener {
+    final FleetStateFragment owner;
+
+    SlotZeroClickListener(FleetStateFragment fleetStateFragment) {
+        owner = fleetStateFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each page holds four entries
+        FleetStateFragment.sendCommand(owner, (String) owner.commands.get(owner.viewPager.getCurrentItem() * 4));
+    }
+}

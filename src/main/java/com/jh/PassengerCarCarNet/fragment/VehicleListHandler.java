@@ -1,0 +1,55 @@
+package com.jh.PassengerCarCarNet.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jh.PassengerCarCarNet.PassengerCarApplication;
+
+/**
+ * Runs when the vehicle list changes and switches the fragment between the empty state and the
+ * content for the current car.
+ */
+class VehicleListHandler
+    implements Handler.Callback
+{
+
+    @Override
+    public boolean handleMessage(Message message)
+    {
+        if(fragment == null)
+            return false;
+        // UI is touched only while the fragment is attached, since views and getActivity may be
+        // gone otherwise.
+        if(!fragment.isDetached() && fragment.isAdded())
+        {
+            fragment.carList = PassengerCarApplication.getInstance().getCarList();
+            // A null list and an empty list both count as having no vehicle.
+            if(fragment.carList == null || fragment.carList.size() == 0)
+            {
+                fragment.carNameText.setText(fragment.getActivity().getResources().getString(0x7f0b000b));
+                fragment.arrowView.setVisibility(8);
+                fragment.carView.setTrunkStateZero(1);
+                fragment.carView.setCanShow(false);
+                fragment.contentLayout.setVisibility(8);
+                fragment.showEmptyTip("\u8bf7\u6dfb\u52a0\u8f66\u8f86");
+            } else
+            {
+                // The current car is fetched before loadCarStatus and refreshControlViews, which
+                // read it.
+                fragment.contentLayout.setVisibility(0);
+                fragment.currentCar = PassengerCarApplication.getInstance().getCurrentCarInfo();
+                fragment.carView.setCanShow(true);
+                fragment.loadCarStatus();
+                fragment.refreshControlViews();
+            }
+        }
+        return false;
+    }
+
+    final FleetStateFragment fragment;
+
+    VehicleListHandler(FleetStateFragment fleetstatefragment)
+    {
+        fragment = fleetstatefragment;
+    }
+}

@@ -1,0 +1,7 @@
+package station.callback;
+
+import com.jh.PassengerCarCarNet.entity.ServingStation;
+
+public interface StationCallback {
+	void onStation(ServingStation station);
+}
