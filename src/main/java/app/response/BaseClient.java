@@ -3,7 +3,7 @@ package app.response;
 import android.content.Context;
 
 import app.util.Logger;
-import at.HttpEntity;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;

@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 车况检查响应handler

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.util.Logger;
 
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.util.CommonUtils;
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.entity.CarCardInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;

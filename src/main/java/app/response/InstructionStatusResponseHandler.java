@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.CommonUtils;
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 import com.jh.PassengerCarCarNet.entity.TboxPowerInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.util.AppPrefs;
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 import ca.StringUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Turns logout replies into Handler messages: what 200 means success, 400 means failure and 500

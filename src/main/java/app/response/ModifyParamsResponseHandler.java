@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.util.CommonUtils;
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles parameter-change commands. On success obj holds the parsed RemoteCommand; on failure the

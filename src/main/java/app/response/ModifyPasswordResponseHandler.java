@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Reports password changes. super(false) is passed to the JsonHttpResponseHandler constructor.

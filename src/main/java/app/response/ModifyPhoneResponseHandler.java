@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Reports phone-number changes: what 200 with the new number in obj, 400 with the server message,

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.util.Logger;
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 

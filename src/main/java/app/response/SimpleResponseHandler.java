@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Minimal handler: any JSON success sends 200. JSON failures send 400, with the server message as

@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import at.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Generic status handler: 200 on success, 400 with the server message on failure, 0 when no HTTP

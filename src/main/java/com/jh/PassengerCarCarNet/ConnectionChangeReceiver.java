@@ -13,7 +13,7 @@ import com.misarel.uihijacksdk.MisarelViewHelper;
 
 import app.util.ActivityStack;
 import app.util.DialogFactory;
-import util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import app.response.LogoutResponseHandler;
 import app.util.AppPrefs;
 import app.util.CachePaths;
 import app.util.EmptyPlaceholder;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

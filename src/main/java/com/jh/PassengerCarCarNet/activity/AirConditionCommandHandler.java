@@ -6,7 +6,7 @@ import android.os.Message;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.TboxPowerInfo;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * 类名称：AirConditionCommandHandler 用于处理空调指令集

@@ -2,7 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.text.TextUtils;
 
-import util.InputCallback;
+import app.util.InputCallback;
 
 class AirConditionPasswordCallback implements InputCallback {
     final AirConditionActivity activity;

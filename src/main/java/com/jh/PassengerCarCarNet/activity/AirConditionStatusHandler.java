@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.jh.PassengerCarCarNet.entity.VehicleState;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * 描述：处理车辆最新状态的查询结果

@@ -5,7 +5,7 @@ import android.util.Log;
 import common.StringUtils;
 import app.response.ActivityResponseCallback;
 import app.response.CarApi;
-import util.InputCallback;
+import app.util.InputCallback;
 
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.TboxPowerInfo;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * 描述：处理车控指令的返回结果，成功后下发查询消息

@@ -7,7 +7,7 @@ import android.view.View;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CarLocationInfo;
 
-import util.Logger;
+import app.util.Logger;
 
 class CallCarHandler extends Handler {
 

@@ -1,6 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
-import util.Logger;
+import app.util.Logger;
 
 class CallCarOverScrollListener implements com.jh.PassengerCarCarNet.view.PanelListener {
 

@@ -3,7 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import util.Logger;
+import app.util.Logger;
 
 class CallCarSecurityHandler extends Handler {
 

@@ -49,7 +49,7 @@ import app.util.ApiUrls;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.DialogFactory;
-import util.Logger;
+import app.util.Logger;
 import app.util.PermissionChecker;
 
 import java.lang.ref.WeakReference;

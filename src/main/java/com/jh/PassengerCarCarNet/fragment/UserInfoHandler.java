@@ -9,7 +9,7 @@ import app.response.CarApi;
 import app.response.GetAdvertisementsResponseHandler;
 import app.response.GetPassengerCarsResponseHandler;
 import app.util.AppPrefs;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Handles the vehicle/user-info reply. 200 continues the load chain; 400, 500 and 600 offer a

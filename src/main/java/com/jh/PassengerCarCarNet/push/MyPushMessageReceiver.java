@@ -22,7 +22,7 @@ import app.response.PushCallback;
 
 import app.util.ApiUrls;
 import app.util.DialogFactory;
-import util.Logger;
+import app.util.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import util.Logger;
+import app.util.Logger;
 
 public class PushUtils {
 	public static String logContent = "";
