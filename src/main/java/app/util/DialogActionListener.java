@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+
+import com.jh.PassengerCarCarNet.R;
 import android.view.View;
 
 /**

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.jh.PassengerCarCarNet.R;
 import android.widget.TextView;
 
 /**
