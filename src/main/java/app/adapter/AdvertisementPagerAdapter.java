@@ -14,16 +14,15 @@ import com.jh.PassengerCarCarNet.entity.ServiceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import assist.SafeType;
-import imageloader.ImageDisplayOptions;
-import imageloader.ImageDisplayOptionsBuilder;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Advertisement pager that cycles through one page per item and opens an item's link when tapped.
  */
 public class AdvertisementPagerAdapter extends PagerAdapter {
-   private ImageDisplayOptions imageOptions;
+   private DisplayImageOptions imageOptions;
    Context context;
    private List views;
    /**
@@ -34,7 +33,7 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
 
    public AdvertisementPagerAdapter(Context context) {
       this.context = context;
-      this.imageOptions = (new ImageDisplayOptionsBuilder()).loadingImage(2130837931).emptyImage(2130837931).failureImage(2130837931).cacheInMemory(true).cacheOnDisk(true).considerExif(true).safeType(SafeType.NONE_SAFE).bitmapConfig(Bitmap.Config.RGB_565).build();
+      this.imageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(2130837931).showImageForEmptyUri(2130837931).showImageOnFail(2130837931).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE_SAFE).bitmapConfig(Bitmap.Config.RGB_565).build();
    }
 
    // After a data change every page reports POSITION_NONE so the pager rebuilds it.

@@ -3,7 +3,7 @@ package app.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 import com.jh.PassengerCarCarNet.entity.LinkInfo;
 

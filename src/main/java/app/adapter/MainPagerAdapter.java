@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.jh.PassengerCarCarNet.fragment.FleetStateFragment;
@@ -10,19 +12,19 @@ import com.jh.PassengerCarCarNet.fragment.ProfileFragment;
 /**
  * Pager holding three fragments; each is created lazily on first request and then reused.
  */
-public class MainPagerAdapter extends android.support.v4.app.at_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	private HomeFragment listFragment;
 	private FleetStateFragment stateFragment;
 	private ProfileFragment reportFragment;
 	private ViewPager pager;
 
-	public MainPagerAdapter(android.support.v4.app.ai_2 fm, ViewPager pager) {
+	public MainPagerAdapter(FragmentManager fm, ViewPager pager) {
 		super(fm);
 		this.pager = pager;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -53,7 +55,7 @@ public class MainPagerAdapter extends android.support.v4.app.at_2 {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must stay in step with the cases above.
 		return 3;// numbers of fragment
 	}

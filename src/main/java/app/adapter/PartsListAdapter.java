@@ -14,9 +14,9 @@ import com.jh.PassengerCarCarNet.entity.PartsInfo;
 
 import java.util.ArrayList;
 
-import app.display.RoundedCornerDisplayer;
-import app.image.ImageDisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter for parts, each row showing an image, a name and a price.
@@ -26,7 +26,7 @@ public class PartsListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 
-	private ImageDisplayOptions options;
+	private DisplayImageOptions options;
 
 	public PartsListAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -35,9 +35,9 @@ public class PartsListAdapter extends BaseAdapter {
 
 		// Same cache and placeholder settings as the photo list, but with corner radius 20 so the
 		// images are rounded.
-		options = new ImageDisplayOptions.ImageDisplayOptionsBuilder().showImageOnLoading(R.drawable.miniseller_avatar_default)
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.miniseller_avatar_default)
 				.showImageForEmptyUri(R.drawable.miniseller_avatar_default).showImageOnFail(R.drawable.miniseller_avatar_default).cacheInMemory(true).cacheOnDisk(true)
-				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedCornerDisplayer(20)).build();
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(20)).build();
 	}
 
 	@Override

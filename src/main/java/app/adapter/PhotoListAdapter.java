@@ -15,9 +15,9 @@ import com.jh.PassengerCarCarNet.entity.DeviceInfo;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.display.RoundedCornerDisplayer;
-import app.image.ImageDisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.CommonUtils;
 
 /**
@@ -28,7 +28,7 @@ public class PhotoListAdapter extends BaseAdapter {
 	ArrayList items;
 	Context context;
 
-	private ImageDisplayOptions options;
+	private DisplayImageOptions options;
 
 	public PhotoListAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -36,9 +36,9 @@ public class PhotoListAdapter extends BaseAdapter {
 
 		// One shared option set: the default avatar covers loading, empty key and failure, and
 		// images are cached in memory and on disk as RGB_565 with a corner radius of 0.
-		options = new ImageDisplayOptions.ImageDisplayOptionsBuilder().showImageOnLoading(R.drawable.miniseller_avatar_default)
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.miniseller_avatar_default)
 				.showImageForEmptyUri(R.drawable.miniseller_avatar_default).showImageOnFail(R.drawable.miniseller_avatar_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedCornerDisplayer(0)).build();
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(0)).build();
 	}
 
 	/**

@@ -25,10 +25,9 @@ import com.jh.PassengerCarCarNet.entity.ServingStation;
 
 import java.util.ArrayList;
 
-import assist.SafeType;
-import imageloader.ImageDisplayOptions;
-import imageloader.ImageDisplayOptionsBuilder;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists the user's cars with a model picture, a radio button for the default car and the car's
@@ -175,7 +174,7 @@ public class VehicleAdapter extends BaseAdapter {
          holder.selectRadio.setChecked(false);
       }
 
-      ImageDisplayOptions options = (new ImageDisplayOptionsBuilder()).cacheInMemory(true).cacheOnDisk(true).considerExif(true).bitmapConfig(Bitmap.Config.RGB_565).safeType(SafeType.NONE_SAFE).build();
+      DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE_SAFE).build();
       // The first match wins, so a model containing both "S3" and "M4" shows the S3 picture; a
       // model matching none keeps the photo view as it is.
       if(info.getModel().contains("S3")) {

@@ -24,7 +24,7 @@ public class CommonDownloadDelegate implements TaskCallback {
 	public int onFinish(final TaskInfoBase task, boolean result) {
 		// Events raised on the main thread are dropped, not delivered inline.
 		if (Thread.currentThread().getId() != threadId) {
-			Logger.d(tag, "onFinishDownload " + UrlUtils.getFileSize(task.filePath));
+			Logger.debug(tag, "onFinishDownload " + UrlUtils.getFileSize(task.filePath));
 			mainHandler.post(new FinishNotifyRunnable(this, result, task));
 		}
 		return 0;
@@ -62,7 +62,7 @@ public class CommonDownloadDelegate implements TaskCallback {
 
 	@Override
 	public int onProgressChanged(TaskInfoBase task) {
-		Logger.d(tag,
+		Logger.debug(tag,
 				"CommonDownloadDelegate onProgressChanged "
 						+ task.httpStatus + " "
 						+ task.downloadedSize + " "

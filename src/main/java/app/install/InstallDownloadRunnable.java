@@ -19,7 +19,7 @@ class InstallDownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Logger.d("DiffUpdate", "InstallMissionRunable() download 1");
+		Logger.debug("DiffUpdate", "InstallMissionRunable() download 1");
 		// Reset comes before resubmitting so the download does not resume from the patch's state.
 		this.task.reset();
 

@@ -43,12 +43,12 @@ public class InstallManager {
 	 * Runs on the install thread; the outcome is always handed back to the main thread.
 	 */
 	void mergeAndInstall(final Context context, final DownloadInfo task) {
-		Logger.d("DiffUpdate", "mergeApk run() begin " + InstallManager.this.hashCode());
+		Logger.debug("DiffUpdate", "mergeApk run() begin " + InstallManager.this.hashCode());
 		boolean mergeResult = false;
 		if (PatchManager.getInstance().mergeApk(task)) {
-			Logger.d("DiffUpdate", "mergeApk merge ok ");
+			Logger.debug("DiffUpdate", "mergeApk merge ok ");
 			if (DownloadChecker.getInstance().isDownloadValid(task)) {
-				Logger.d("DiffUpdate", "mergeApk check ok 2 ");
+				Logger.debug("DiffUpdate", "mergeApk check ok 2 ");
 				mergeResult = true;
 			}
 		}

@@ -17,7 +17,7 @@ class InstallMissionRunnable implements Runnable {
 		this.context = context;
 		this.task = task;
 
-		Logger.d("DiffUpdate", "InstallMissionRunable() " + this.hashCode());
+		Logger.debug("DiffUpdate", "InstallMissionRunable() " + this.hashCode());
 	}
 
 	final InstallManager owner;

@@ -24,7 +24,7 @@ class PostDownloadInstallRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Logger.d("DiffUpdate", "InstallMissionRunable() install 2");
+		Logger.debug("DiffUpdate", "InstallMissionRunable() install 2");
 		InstallPolicy.canInstall(context, task);
 	}
 }

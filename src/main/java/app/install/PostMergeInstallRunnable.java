@@ -16,7 +16,7 @@ class PostMergeInstallRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Logger.d("DiffUpdate", "InstallMissionRunable() install 3");
+		Logger.debug("DiffUpdate", "InstallMissionRunable() install 3");
 		InstallPolicy.canInstall(mission.context, mission.task);
 	}
 }

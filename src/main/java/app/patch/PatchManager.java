@@ -112,7 +112,7 @@ public class PatchManager {
 			oldSrcPath = pkg.applicationInfo.sourceDir;
 		}
 
-		Logger.d(tag, "mergeApk " + task.url + " " + task.totalSize + " "
+		Logger.debug(tag, "mergeApk " + task.url + " " + task.totalSize + " "
 				+ task.filePath);
 		boolean mergeResult = false;
 		if (!TextUtils.isEmpty(oldSrcPath)) {
@@ -130,14 +130,14 @@ public class PatchManager {
 			if (patchVer == 0) {
 				mergeError = PatchUtil.b(oldSrcPath, mergedPath,
 						task.filePath);
-				Logger.d(tag, "oldPatch error " + mergeError + " "
+				Logger.debug(tag, "oldPatch error " + mergeError + " "
 						+ task.url + " " + task.filePath);
 			} else {
 				long[] mergeResult2 = PatchUtil.a(oldSrcPath,
 						mergedPath, task.filePath);
 				mergeError = (int) mergeResult2[0];
 
-				Logger.d(tag, "newPatch error " + mergeResult2[0] + " "
+				Logger.debug(tag, "newPatch error " + mergeResult2[0] + " "
 						+ mergeResult2[1] + " " + mergeResult2[2] + " "
 						+ mergeResult2[3] + " " + mergeResult2[4] + " "
 						+ mergeResult2[5] + " " + task.url + " "
@@ -147,7 +147,7 @@ public class PatchManager {
 			mergeResult = PatchUtil.a(patchVer,
 					mergeError);
 
-			Logger.d(tag, "mergeApk mergeResult: " + mergeResult);
+			Logger.debug(tag, "mergeApk mergeResult: " + mergeResult);
 			// The patch path must still be valid before the task is switched to the merged file.
 			if (mergeResult && UrlUtils.isFileValid(task.filePath)) {
 				task.filePath = mergedPath;

@@ -13,7 +13,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-import ca.StringUtils;
+import app.common.StringUtils;
 
 /**
  * @description 围栏开关功能背景的handler

@@ -7,7 +7,7 @@ import android.os.Message;
 import app.util.AppPrefs;
 import app.util.Logger;
 import cz.msebera.android.httpclient.Header;
-import ca.StringUtils;
+import app.common.StringUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;

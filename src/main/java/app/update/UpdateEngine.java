@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.common.AppContextHolder;
-import app.common.Logger;
+import app.util.Logger;
 import app.download.DownloadListener;
 import app.download2.DownloadInfo;
 import app.install.InstallManager;
@@ -54,7 +54,7 @@ public class UpdateEngine implements DownloadListener {
     }
     
     void handleQueryResult(UpdateRequest request, Boolean[] created) {
-        Logger.log("UpdateEngine", request.packageName + ": onQueryUpdateInfoSucess");
+        Logger.debug("UpdateEngine", request.packageName + ": onQueryUpdateInfoSucess");
         if (2 == request.callback.handleQuery(request, created)) {
             if (created[0]) {
                 request.callback.onResult(false, 2, request, null);
@@ -103,7 +103,7 @@ public class UpdateEngine implements DownloadListener {
 
     @Override
     public void onFinish(DownloadInfo info, boolean userPause) {
-        Logger.log(tag, "onDownloadChange " + info.status + " " + info.progress + " " + info.downloadedSize + " " + info.savePath);
+        Logger.debug(tag, "onDownloadChange " + info.status + " " + info.progress + " " + info.downloadedSize + " " + info.savePath);
         if (info != null && info.status == 200 && info.autoInstall) {
             // 是否自动安装
             if (1 == info.type) {

@@ -3,7 +3,7 @@ package app.update;
 import app.common.ApkMd5Utils;
 import app.common.AppContextHolder;
 import app.common.DeviceInfoUtils;
-import app.common.Logger;
+import app.util.Logger;
 import app.common.PackageUtils;
 import app.common.PrefUtils;
 import app.common.ProcessUtils;

@@ -1,7 +1,7 @@
 package app.update;
 
 import app.common.AppContextHolder;
-import app.common.Logger;
+import app.util.Logger;
 import app.common.PrefUtils;
 import app.common.SignatureVerifier;
 import app.common.UrlUtils;
@@ -45,7 +45,7 @@ public class UpdateWorker {
                     request.addUpdateInfo(jsonObject);
                     UpdateConfig.getInstance().parseConfig(jsonObject);
                     success = true;
-                    Logger.log("UpdateWorker", "queryUpdateInfo response = " + response);
+                    Logger.debug("UpdateWorker", "queryUpdateInfo response = " + response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
-import model.AreaItem;
+import com.jh.PassengerCarCarNet.entity.AreaItem;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import codec.Base64Codec;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class CommonUtils {
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] bitmapBytes = baos.toByteArray();
 		// Flag 0 is passed to the encoder; PNG ignores the quality value of 100.
-		return Base64Codec.encodeToString(bitmapBytes, 0);
+		return Base64.encodeToString(bitmapBytes, 0);
 	}
 
 	public static String formatDate(Date date, String pattern) {
@@ -193,7 +193,7 @@ public class CommonUtils {
 	public static Bitmap decodeBase64Bitmap(String bitmapString) {
 		Bitmap bitmap = null;
 		try {
-			byte[] data = Base64Codec.decode(bitmapString, 0);
+			byte[] data = Base64.decode(bitmapString, 0);
 			// Any decode failure, including null input, gives null.
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (Exception e) {

@@ -15,7 +15,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import app.codec.ByteEncoder;
 
 public class DesCipher {
     private static byte[] iv = { 1, 2, 3, 4, 5, 6, 7, 8 };
@@ -62,7 +61,7 @@ public class DesCipher {
         // 5.加密
         byte[] d = cipher.doFinal(message.getBytes());
         // 6.byte --> string
-        return new ByteEncoder().encode(d);
+        return java.util.Base64.getMimeEncoder(76, new byte[] {'\n'}).encodeToString(d);
     }
 
     public static byte[] padToEightBytes(byte[] bytes){

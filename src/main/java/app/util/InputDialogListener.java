@@ -12,7 +12,7 @@ import com.jh.PassengerCarCarNet.R;
  */
 class InputDialogListener implements View.OnClickListener {
 
-	final DialogHelper owner;
+	final DialogFactory owner;
 
 	private final InputCallback callback;
 
@@ -20,7 +20,7 @@ class InputDialogListener implements View.OnClickListener {
 
 	private final Dialog dialog; 
 
-	InputDialogListener(DialogHelper owner, InputCallback callback, EditText input, Dialog dialog) {
+	InputDialogListener(DialogFactory owner, InputCallback callback, EditText input, Dialog dialog) {
 		this.owner = owner;
 		this.callback = callback;
 		this.input = input;

@@ -60,6 +60,21 @@ public class Logger {
     enabled = on;
   }
 
+  public static boolean isDebug() {
+    return enabled;
+  }
+
+  /** Logs a failed expectation; the caller goes on. */
+  public static void check(boolean condition) {
+    assertTrue(condition, "check failed");
+  }
+
+  public static void assertTrue(boolean condition, String msg) {
+    if (!condition) {
+      logError("Logger", msg + "\n" + stackTrace(new Throwable()));
+    }
+  }
+
   public static boolean isFileLogEnabled() {
     return fileLogEnabled;
   }

@@ -14,11 +14,11 @@ public class PermissionChecker {
 		this.context = context.getApplicationContext();
 	}
 
-	private boolean hasPermission(String permissionName) {
+	public boolean hasPermission(String permissionName) {
 		// The check result is logged before the same check is made again for the decision.
 		Logger.debug("devuser", "permission:" + permissionName
-				+ android.support.v4.content.h_2.a(this.context, permissionName));
-		if (android.support.v4.content.h_2.a(this.context,
+				+ this.context.checkCallingOrSelfPermission(permissionName));
+		if (this.context.checkCallingOrSelfPermission(
 				permissionName) != PackageManager.PERMISSION_GRANTED) {
 			// Returns true when the permission is not granted.
 			return true;

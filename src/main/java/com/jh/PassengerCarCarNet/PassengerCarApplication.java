@@ -1,6 +1,5 @@
 package com.jh.PassengerCarCarNet;
 
-import storage.StorageUtils;
 
 import android.app.Application;
 import android.content.Context;
@@ -30,14 +29,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import cache.ImageCacheStrategy;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
-import disk.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfigBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import queue.QueueType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Process-wide holder for session state; getInstance() is null until onCreate runs.
@@ -77,17 +76,15 @@ public class PassengerCarApplication extends Application {
 	 */
 	public static void initImageLoader(Context context) {
 		// Uses the static instance, so this must run after onCreate sets it.
-		File cacheDir = StorageUtils.getCacheDirectory(
-				PassengerCarApplication.getInstance(),
-				CachePaths.externalCacheDirPath);
-		ImageLoaderConfigBuilder builder = new ImageLoaderConfigBuilder(context);
+		File cacheDir = new File(CachePaths.externalCacheDirPath);
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 		builder.threadPriority(3);
-		builder.denyMultipleSizesInMemory();
-		builder.cacheStrategy(new ImageCacheStrategy());
+		builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		builder.diskCacheSize(50 * 1024 * 1024);
-		builder.tasksProcessingOrder(QueueType.LIFO);
-		builder.enableLogging();
-		builder.diskCache(new DiskCache(cacheDir));
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		builder.writeDebugLogs();
+		builder.diskCache(new UnlimitedDiskCache(cacheDir));
 		ImageLoader.getInstance().init(builder.build());
 	}
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SearchEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.Window.Callback;
@@ -208,6 +209,14 @@ public class MisarelWindowCallback implements Callback {
 
 	public boolean onSearchRequested() {
 		return wrappedCallback.onSearchRequested();
+	}
+
+	public boolean onSearchRequested(SearchEvent searchEvent) {
+		return wrappedCallback.onSearchRequested(searchEvent);
+	}
+
+	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+		return wrappedCallback.onWindowStartingActionMode(callback, type);
 	}
 
 	public void onWindowAttributesChanged(LayoutParams attrs) {

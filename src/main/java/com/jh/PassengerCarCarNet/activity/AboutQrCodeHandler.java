@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 /**
  * 描述：handler在前台正确和前台错误的情况
  * 类名称：AboutQrCodeHandler
@@ -25,12 +29,12 @@ class AboutQrCodeHandler implements Handler.Callback {
             // failure.
             if (msg.what == 200) {
                 // 初始化了加载图片设置参数
-                u.d_2 options =
-                        new u.e_2().a(false).b(false)
-                                .c(true).a(Bitmap.Config.RGB_565)
-                                .a(new y.b_2(20)).a();
+                DisplayImageOptions options =
+                        new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false)
+                                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                                .displayer(new RoundedBitmapDisplayer(20)).build();
                 // Loads the image into logoView with RGB_565 and the options built above.
-                u.f_2.a().a((String) msg.obj, activity.logoView,
+                ImageLoader.getInstance().displayImage((String) msg.obj, activity.logoView,
                         options);
             } else {// 获取二维码失败
                 Toast.makeText(activity, "获取二维码失败！", Toast.LENGTH_SHORT)

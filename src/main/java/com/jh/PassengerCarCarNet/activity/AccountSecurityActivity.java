@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class AccountSecurityActivity extends BaseActivity implements
 				dialog.dismiss();
 			dialog = null;
 		}
-		dialog = DialogHelper.createConfirmDialog(this, msg, "确认",
+		dialog = DialogHelper.createMessageDialog(this, msg, "确认",
 			new AccountSecurityDismissListener(this));
 		MisarelViewHelper.show(dialog);
 		

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.jh.PassengerCarCarNet.R;
 
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Handles the add-appointment reply; every outcome first hides the loading dialog and cancels the

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -117,7 +118,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void showAlert(int content) {
-		confirmDialog = DialogHelper.createConfirmDialog(this, content,
+		confirmDialog = DialogHelper.createTwoButtonDialog(this, content,
 		        R.string.alert_title, R.string.alert_button,
 		        new AirDialogDismissListener2(this),
 		        new AirDialogClickListener(this));
@@ -147,7 +148,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void showProgress(String str) {
-		progressDialog = DialogHelper.createProgressDialog(this, str);
+		progressDialog = DialogHelper.createLoadingDialog(this, str);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
 		MisarelViewHelper.show(progressDialog);
@@ -180,7 +181,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 			}
 			alertDialog = null;
 		}
-		alertDialog = DialogHelper.createAlertDialog(this, message, "确认",
+		alertDialog = DialogHelper.createMessageDialog(this, message, "确认",
 		        new AirDialogDismissListener(this));
 		MisarelViewHelper.show(alertDialog);
 	}
@@ -207,7 +208,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 	}
 
 	final void showPurifierDialog(String purifierResult) {
-		purifierDialog = DialogHelper.createPurifierDialog(this,
+		purifierDialog = DialogHelper.createPasswordDialog(this,
 		        R.string.car_control, R.string.alert_title,
 		        R.string.purifier_dialog_button, purifierResult,
 		        new AirCommandCallback(this), "空气净化器");

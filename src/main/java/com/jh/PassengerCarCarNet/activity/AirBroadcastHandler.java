@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.response.CarControlResult;
 import app.util.Logger;
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * 处理广播消息

@@ -3,7 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.os.Message;
 
 import app.util.Logger;
-import common.StringUtils;
+import app.common.StringUtils;
 import com.jh.PassengerCarCarNet.entity.VehicleState;
 
 /**

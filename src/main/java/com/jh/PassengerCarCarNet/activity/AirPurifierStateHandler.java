@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.util.Logger;
-import common.StringUtils;
+import app.common.StringUtils;
 import com.jh.PassengerCarCarNet.entity.VehicleState;
 
 /**

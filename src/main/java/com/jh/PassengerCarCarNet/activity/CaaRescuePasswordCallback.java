@@ -2,7 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.util.Log;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.response.ActivityResponseCallback;
 import app.response.CarApi;
 import app.util.InputCallback;

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,7 +204,7 @@ public class CallCarActivity extends BaseActivity implements
 	 * texts.
 	 */
 	private void showErrorDialog(String msg) {
-		errorDialog = DialogHelper.createOptionDialog(this, R.string.tip_warm,
+		errorDialog = DialogHelper.createPasswordDialog(this, R.string.tip_warm,
 				R.string.cancel,
 				R.string.text_input_you_password, "",
 				new CallCarPasswordCallback(this), "不显示");
@@ -229,7 +230,7 @@ public class CallCarActivity extends BaseActivity implements
 			}
 			confirmDialog = null;
 		}
-		confirmDialog = DialogHelper.createConfirmDialog(this, "提示", msg, "确认",
+		confirmDialog = DialogHelper.createTitledConfirmDialog(this, "提示", msg, "确认",
 				new CallCarDismissListener(this));
 		MisarelViewHelper.show(confirmDialog);
 	}

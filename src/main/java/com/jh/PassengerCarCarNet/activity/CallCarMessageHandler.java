@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.response.CarApi;
 import app.response.CarCheckupResponseHandler;
 import app.response.CarControlResult;

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +32,7 @@ import app.response.CheckResultCallback;
 import app.response.SendCheckupResponseHandler;
 import app.util.CommonUtils;
 import app.util.Logger;
-import common.StringUtils;
+import app.common.StringUtils;
 
 import java.sql.Date;
 import java.util.Timer;
@@ -180,7 +181,7 @@ public class CarCheckActivity extends BaseActivity implements
 		if (waitingDialog != null) {
 			waitingDialog.dismiss();
 		}
-		waitingDialog = DialogHelper.createWaitingDialog(this);
+		waitingDialog = DialogHelper.createLoadingDialog(this);
 		waitingDialog.setCanceledOnTouchOutside(false);
 		waitingDialog.setCancelable(false);
 		MisarelViewHelper.show(waitingDialog);
@@ -204,7 +205,7 @@ public class CarCheckActivity extends BaseActivity implements
 	}
 
 	private void showRetryDialog(int warningId) {
-		resultDialog = DialogHelper.createRetryDialog(this, warningId,
+		resultDialog = DialogHelper.createTwoButtonDialog(this, warningId,
 				R.string.cancel, R.string.text_check_retry,
 				new CarCheckCancelListener(this),
 				new CarCheckRetryListener(this));

@@ -1,6 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.response.ActivityResponseCallback;
 import app.response.CarApi;
 import app.util.InputCallback;

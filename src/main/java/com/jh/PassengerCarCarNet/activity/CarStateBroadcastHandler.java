@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.response.CarControlResult;
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * 车控操作结果广播处理

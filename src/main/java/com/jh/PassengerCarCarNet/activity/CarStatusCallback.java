@@ -45,12 +45,12 @@ class CarStatusCallback implements Handler.Callback {
                     Logger.debug("zhangsan", "获取车辆最新状态失败");
                     // The failure and unknown-code paths both close the wait dialog and cancel the
                     // timeout.
-                    activity.dismissWaitDialog();
+                    activity.hideWaitDialog();
                     break;
 
                 default:
                     Logger.debug("zhangsan", "获取车辆最新状态发生了奇怪的错误");
-                    activity.dismissWaitDialog();
+                    activity.hideWaitDialog();
                     activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
                     break;
             }

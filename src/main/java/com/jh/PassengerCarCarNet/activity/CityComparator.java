@@ -2,7 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import java.util.Comparator;
 
-import city.CityItem;
+import com.jh.PassengerCarCarNet.entity.CityItem;
 import app.util.CommonUtils;
 
 /**

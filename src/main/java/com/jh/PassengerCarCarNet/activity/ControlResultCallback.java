@@ -36,13 +36,13 @@ class ControlResultCallback implements Handler.Callback {
                             ).show();
                             // Both paths close the dialog, stop polling, reload parameters for the
                             // user's phone and cancel the timeout.
-                            activity.dismissWaitDialog();
+                            activity.hideWaitDialog();
                             activity.resetPollTimer();
                             activity.fetchParams(activity.userPhone);
                             // The timeout is cancelled so its toast does not follow the result.
                             activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
                         } else if (result.getResult() != null) {
-                            activity.dismissWaitDialog();
+                            activity.hideWaitDialog();
                             activity.resetPollTimer();
                             activity.fetchParams(activity.userPhone);
                             activity.showToast(activity.getString(R.string.activity_remote_ctrl_dorr_close_hand));

@@ -3,7 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import app.response.ActivityResponseCallback;
 import app.response.CarApi;
 import app.util.InputCallback;
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Checks the entered security password before a fence command.

@@ -3,7 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import app.response.CarApi;
 import app.response.QueryFenceSettingResponseHandler;
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Queries the fence record for the current plate and the pending command uuid.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.FenceResult;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * 更新电子围栏状态回调

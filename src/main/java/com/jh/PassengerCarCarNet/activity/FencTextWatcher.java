@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.util.CommonUtils;
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Keeps the fence radius at one decimal place between 0.1 and 500 and redraws the map.

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import java.util.TimerTask;
 import app.response.CarApi;
 import app.response.FenceSettingResponseHandler;
 import app.response.GetCarStatusResponseHandler;
-import common.StringUtils;
+import app.common.StringUtils;
 import app.util.Logger;
 
 /**
@@ -149,7 +150,7 @@ public class FenceQuickSetupActivity extends BaseActivity implements View.OnClic
 			alertDialog = null;
 		}
 		// Any earlier alert is dismissed and dropped first, so only one alert is ever on screen.
-		alertDialog = DialogUtils.createConfirmDialog(FenceQuickSetupActivity.this, text, "确认", new FenceQuickSetupDismissListener(FenceQuickSetupActivity.this));
+		alertDialog = DialogHelper.createMessageDialog(FenceQuickSetupActivity.this, text, "确认", new FenceQuickSetupDismissListener(FenceQuickSetupActivity.this));
 		MisarelViewHelper.show(alertDialog);
 	}
 
@@ -185,7 +186,7 @@ public class FenceQuickSetupActivity extends BaseActivity implements View.OnClic
 	 * @param pw
 	 */
 	final void showConfirmDialog(String pw) {
-		confirmDialog = DialogUtils.createEditDialog(FenceQuickSetupActivity.this, R.string.hint_fence_input_password, R.string.str_confirm, R.string.str_cancel, pw, new FenceQuickSetupPasswordCallback(FenceQuickSetupActivity.this), "不显示");
+		confirmDialog = DialogHelper.createPasswordDialog(FenceQuickSetupActivity.this, R.string.hint_fence_input_password, R.string.str_confirm, R.string.str_cancel, pw, new FenceQuickSetupPasswordCallback(FenceQuickSetupActivity.this), "不显示");
 		MisarelViewHelper.show(confirmDialog);
 	}
 
@@ -195,7 +196,7 @@ public class FenceQuickSetupActivity extends BaseActivity implements View.OnClic
 	 * @param text
 	 */
 	final void showWaitDialog(String text) {
-		waitDialog = DialogUtils.createWaitDialog(this, text);
+		waitDialog = DialogHelper.createLoadingDialog(this, text);
 		waitDialog.setCanceledOnTouchOutside(false);
 		waitDialog.setCancelable(false);
 		MisarelViewHelper.show(waitDialog);

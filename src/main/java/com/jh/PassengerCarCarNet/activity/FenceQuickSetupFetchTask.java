@@ -2,7 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.response.CarApi;
 import app.response.QueryFenceSettingResponseHandler;
 

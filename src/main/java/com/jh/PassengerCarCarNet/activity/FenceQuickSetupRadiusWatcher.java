@@ -3,7 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.util.CommonUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.FenceResult;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * 电子围栏更新结果回调

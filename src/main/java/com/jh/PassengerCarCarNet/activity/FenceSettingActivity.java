@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class FenceSettingActivity extends BaseActivity implements View.OnClickLi
 	 * @param value
 	 */
 	private void showLoadingDialog(String value) {
-		waitDialog = DialogUtils.createWaitDialog(this, value);
+		waitDialog = DialogHelper.createLoadingDialog(this, value);
 		waitDialog.setCanceledOnTouchOutside(false);
 		waitDialog.setCancelable(false);
 		MisarelViewHelper.show(waitDialog);

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,7 +146,7 @@ public class ForgetSecurityActivity extends BaseActivity implements View.OnClick
 	 * @param id
 	 */
 	private void showConfirmDialog(int id) {
-		confirmDialog = DialogUtils.createTwoButtonDialog(this, id, R.string.str_confirm, R.string.str_cancel, new ForgetSecurityDismissListener(this), new ConfirmNegativeListener(this));
+		confirmDialog = DialogHelper.createTwoButtonDialog(this, id, R.string.str_confirm, R.string.str_cancel, new ForgetSecurityDismissListener(this), new ConfirmNegativeListener(this));
 		MisarelViewHelper.show(confirmDialog);
 	}
 
@@ -190,7 +191,7 @@ public class ForgetSecurityActivity extends BaseActivity implements View.OnClick
 			}
 			alertDialog = null;
 		}
-		alertDialog = DialogUtils.createTitledConfirmDialog(this, title, text, "确认", new ForgetSecurityCloseListener(this));
+		alertDialog = DialogHelper.createTitledConfirmDialog(this, title, text, "确认", new ForgetSecurityCloseListener(this));
 		MisarelViewHelper.show(alertDialog);
 	}
 

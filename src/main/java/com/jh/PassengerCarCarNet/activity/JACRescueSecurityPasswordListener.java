@@ -5,7 +5,7 @@ import android.util.Log;
 import app.response.ActivityResponseCallback;
 import app.response.CarApi;
 import app.util.InputCallback;
-import common.StringUtils;
+import app.common.StringUtils;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
 /**

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -225,8 +226,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								R.string.login_verification_code_length_error,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						dismissLoadingDialog();
-						loadingDialog = DialogUtils.createLoadingDialog(this);
+						dismissLoading();
+						loadingDialog = DialogHelper.createLoadingDialog(this);
 						loadingDialog.setCancelable(false);
 						loadingDialog.setCanceledOnTouchOutside(false);
 						MisarelViewHelper.show(loadingDialog);
@@ -235,8 +236,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								new VerifyResultHandler(verifyHandler));
 					}
 				} else {
-					dismissLoadingDialog();
-					loadingDialog = DialogUtils.createLoadingDialog(this);
+					dismissLoading();
+					loadingDialog = DialogHelper.createLoadingDialog(this);
 					loadingDialog.setCancelable(false);
 					loadingDialog.setCanceledOnTouchOutside(false);
 					MisarelViewHelper.show(loadingDialog);

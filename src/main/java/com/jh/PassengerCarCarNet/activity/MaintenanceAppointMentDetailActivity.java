@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,7 +100,7 @@ public class MaintenanceAppointMentDetailActivity extends BaseActivity
 	}
 
 	private void showCallDialog(int msgId) {
-		dialog = DialogUtils.createConfirmDialog(
+		dialog = DialogHelper.createConfirmDialog(
 				MaintenanceAppointMentDetailActivity.this, msgId,
 				R.string.confirm, R.string.cancel,
 				new DialogInterface.OnClickListener() {
@@ -152,7 +153,7 @@ public class MaintenanceAppointMentDetailActivity extends BaseActivity
 	}
 
 	private void showAddressDialog(int msgId) {
-		dialog = DialogUtils.createConfirmDialog(
+		dialog = DialogHelper.createConfirmDialog(
 				MaintenanceAppointMentDetailActivity.this, msgId,
 				R.string.confirm, R.string.cancel,
 				new DialogInterface.OnClickListener() {

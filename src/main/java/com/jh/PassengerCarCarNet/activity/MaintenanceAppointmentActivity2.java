@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,8 +37,8 @@ import app.util.AreaDatabase;
 import app.util.CommonUtils;
 import app.util.Logger;
 import app.util.PhoneNumberValidator;
-import area.AreaItem;
-import common.StringUtils;
+import com.jh.PassengerCarCarNet.entity.AreaItem;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -196,7 +197,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
             }
             confirmDialog = null;
         }
-        confirmDialog = DialogHelper.showSingleButtonDialog(this, message,
+        confirmDialog = DialogHelper.createDialog(this, message,
                 titleResId,
                 "确认",
                 new DismissCarDialogClickListener(this));
@@ -304,7 +305,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
      * show the progress when upload the data
      */
     private void showProgress(String message) {
-        progressDialog = DialogHelper.showLoadingDialog(
+        progressDialog = DialogHelper.createLoadingDialog(
                 this, message);
         // The dialog cannot be dismissed by the user; it waits for a response or the timeout.
         progressDialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -182,7 +183,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 			}
 			dialog = null;
 		}
-		dialog = DialogHelper.createConfirmDialog(this, content, "确认",
+		dialog = DialogHelper.createMessageDialog(this, content, "确认",
 				new ConfirmDialogListener(this));
 		MisarelViewHelper.show(dialog);
 	}
@@ -190,7 +191,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 	private void showWaitDialog(String message) {
 		// A second call while a wait dialog is showing keeps the first dialog and its message.
 		if (loadDialog == null) {
-			loadDialog = DialogHelper.createWaitDialog(this, message);
+			loadDialog = DialogHelper.createLoadingDialog(this, message);
 			// The dialog cannot be cancelled, so it stays until hideWaitDialog runs from a result
 			// or the timeout.
 			loadDialog.setCanceledOnTouchOutside(false);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.PartsInfo;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 配件详情

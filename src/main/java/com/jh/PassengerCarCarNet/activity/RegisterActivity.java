@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -107,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showLoading(String message) {
-		this.loadingDialog = DialogHelper.createProgressDialog(this, message);
+		this.loadingDialog = DialogHelper.createLoadingDialog(this, message);
 		// The dialog cannot be cancelled by back or an outside touch, so it stays until
 		// dismissDialog runs.
 		this.loadingDialog.setCancelable(false);

@@ -16,7 +16,7 @@ import app.response.CarApi;
 import app.response.GetReminderTipsResponseHandler;
 import app.util.AppPrefs;
 import app.util.Logger;
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Shows four reminder categories with unread counts. Cached values are drawn first, then a server

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.jh.PassengerCarCarNet.entity.StatusCodes;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Merges a successful status reply into activity.reminderStatus, then refreshes the tips.

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     static int countdownSeconds = 59;
 
     private void showConfirmDialog(int messageId) {
-        this.alertDialog = DialogHelper.createConfirmDialog(this,
+        this.alertDialog = DialogHelper.createTwoButtonDialog(this,
                 messageId,
                 R.string.dialog_ok,
                 R.string.dialog_cancel,

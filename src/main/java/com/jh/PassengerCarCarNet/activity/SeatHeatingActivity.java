@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -194,7 +195,7 @@ public class SeatHeatingActivity extends BaseActivity implements View.OnClickLis
      * 正在操作对话框
      */
     final void showProgress(String msg) {
-        progressDialog = DialogHelper.createProgressDialog(this, msg);
+        progressDialog = DialogHelper.createLoadingDialog(this, msg);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         MisarelViewHelper.show(progressDialog);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.response.CarControlResult;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Rebroadcasts a control result as a carstate intent. Results that are null or empty are dropped.

@@ -2,7 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import app.util.InputCallback;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Sends a seat-heating command after a non-empty security password is entered.

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -302,9 +303,9 @@ public class SeatVentilationActivity extends BaseActivity implements
     }
 
     void showTipDialog(String strResId) {
-        tipDialog = DialogHelper.createChoiceDialog(this, 2131427503,
+        tipDialog = DialogHelper.createPasswordDialog(this, 2131427503,
                 R.string.call_car_sure, R.string.call_car_cancel, strResId,
-                new CommandListener(this), "座椅通风");
+                new SeatVentilationCommandListener(this), "座椅通风");
         MisarelViewHelper.show(tipDialog);
     }
 
@@ -322,7 +323,7 @@ public class SeatVentilationActivity extends BaseActivity implements
                 messageDialog.dismiss();
             messageDialog = null;
         }
-        messageDialog = DialogHelper.createSingleButtonDialog(this, message,
+        messageDialog = DialogHelper.createMessageDialog(this, message,
                 "确认", new MessageDialogListener(this));
         MisarelViewHelper.show(messageDialog);
     }
@@ -332,7 +333,7 @@ public class SeatVentilationActivity extends BaseActivity implements
      * called.
      */
     final void showWaitDialog(final String message) {
-        waitDialog = DialogHelper.createWaitDialog(this, message);
+        waitDialog = DialogHelper.createLoadingDialog(this, message);
         waitDialog.setCanceledOnTouchOutside(false);
         waitDialog.setCancelable(false);
         MisarelViewHelper.show(waitDialog);

@@ -1,7 +1,7 @@
 package com.jh.PassengerCarCarNet.activity;
 
 import app.util.InputCallback;
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * 通风控制监听器

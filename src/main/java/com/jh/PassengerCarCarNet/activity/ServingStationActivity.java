@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -197,7 +198,7 @@ public class ServingStationActivity extends BaseActivity implements
             }
             confirmDialog = null;
         }
-        confirmDialog = DialogHelper.createMessageDialog(this, message, title, "确认",
+        confirmDialog = DialogHelper.createTitledConfirmDialog(this, title, message, "确认",
                 new ServingStationDialogDismissListener(this));
        MisarelViewHelper.show(confirmDialog);
     }

@@ -9,7 +9,7 @@ import com.jh.PassengerCarCarNet.entity.ServingStation;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Receives the station list for the chosen region; an empty list is kept and reported as "no

@@ -188,7 +188,7 @@ public class SmsCodeActivity extends BaseActivity implements View.OnClickListene
 			}
 			// Any open progress dialog is closed first so only one loading dialog is open at a
 			// time.
-			dismissProgressDialog();
+			dismissProgress();
 			progressDialog = dialogFactory.createLoadingDialog(this);
 			MisarelViewHelper.show(progressDialog);
 			userHelper = new AppPrefs(this);

@@ -4,8 +4,8 @@ import com.jh.PassengerCarCarNet.view.ThreeValueSelectListener;
 
 import app.response.CarApi;
 import app.response.RepairsStationResponseHandler;
-import area.AreaItem;
-import util.StringUtils;
+import com.jh.PassengerCarCarNet.entity.AreaItem;
+import app.common.StringUtils;
 
 /**
  * Picking a region clears the chosen station and time, then searches stations in the new region.

@@ -15,7 +15,7 @@ class TimeoutRunnable implements Runnable {
         // Runs when no reply arrives before the delay. It closes the wait dialog and asks the user
         // to retry.
         if (activity != null) {
-            activity.dismissWaitDialog();
+            activity.hideWaitDialog();
             activity.showToast("已超时，请重试！");
         }
     }

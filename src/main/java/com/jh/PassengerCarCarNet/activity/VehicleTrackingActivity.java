@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -179,7 +180,7 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 	}
 
 	private void showLoadingDialog(String text) {
-		loadingDialog = DialogUtils.createLoadingDialog(this, text);
+		loadingDialog = DialogHelper.createLoadingDialog(this, text);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setCancelable(false);
 		MisarelViewHelper.show(loadingDialog);
@@ -193,7 +194,7 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 			promptDialog = null;
 		}
 		// Any earlier prompt is dismissed first so that only one confirm dialog is ever open.
-		promptDialog = DialogUtils.createConfirmDialog(this, msg, titleResId, "确认", new VehicleTrackingConfirmListener(this));
+		promptDialog = DialogHelper.createDialog(this, msg, titleResId, "确认", new VehicleTrackingConfirmListener(this));
 		MisarelViewHelper.show(promptDialog);
 	}
 

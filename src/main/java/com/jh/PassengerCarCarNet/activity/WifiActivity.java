@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -122,14 +123,14 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 			}
 			messageDialog = null;
 		}
-		messageDialog = DialogUtils.createMessageDialog(this, message, "确认", new WifiMessageDialogListener(this));
+		messageDialog = DialogHelper.createMessageDialog(this, message, "确认", new WifiMessageDialogListener(this));
 		MisarelViewHelper.show(messageDialog);
 	}
 
 	private void showWaitingDialog(String waitText) {
 		// Only one waiting dialog is shown; a second call while one exists does nothing.
 		if (loadingDialog == null) {
-			loadingDialog = DialogUtils.createLoadingDialog(this, waitText);
+			loadingDialog = DialogHelper.createLoadingDialog(this, waitText);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setCancelable(false);
 			MisarelViewHelper.show(loadingDialog);
@@ -139,7 +140,7 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 	private Handler resultHandler = new Handler(new WifiVehicleStatusHandler(this));
 
 	final void showSecurityPrompt(String message) {
-		confirmDialog = DialogUtils.createPromptDialog(this, R.string.lbl_prompt, R.string.btn_cancel, R.string.btn_ok, message,
+		confirmDialog = DialogHelper.createPasswordDialog(this, R.string.lbl_prompt, R.string.btn_cancel, R.string.btn_ok, message,
 				new WifiPasswordCallback(this), "不显示");
 		MisarelViewHelper.show(confirmDialog);
 	}

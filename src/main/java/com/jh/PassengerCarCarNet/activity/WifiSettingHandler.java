@@ -25,7 +25,7 @@ class WifiSettingHandler implements Handler.Callback {
           // instead of polling.
           if ("5".equals(remoteCommand.getPowerLevel())) {
             activity.resetPollTimer();
-            activity.dismissWaitDialog();
+            activity.hideWaitDialog();
             activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
             activity.showConfirmDialog(activity.getString(R.string.tbox_call_hint));
           } else {
@@ -39,7 +39,7 @@ class WifiSettingHandler implements Handler.Callback {
           break;
         default:
           activity.resetPollTimer();
-          activity.dismissWaitDialog();
+          activity.hideWaitDialog();
           activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
           // For "tbox.not.online", arg1 == 5 gives the call hint; every other value gives the
           // sleep hint.

@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import app.util.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public class YMKJRescueActivity extends BaseActivity implements OnClickListener 
 	 * The message argument is not used; the prompt is always created with empty text.
 	 */
 	final void showRescueDialog(String message) {
-		rescueDialog = DialogUtils.createPromptDialog(this, R.string.lbl_prompt, R.string.btn_cancel, R.string.btn_ok, "", new RescuePasswordCallback(this), "不显示");
+		rescueDialog = DialogHelper.createPasswordDialog(this, R.string.lbl_prompt, R.string.btn_cancel, R.string.btn_ok, "", new RescuePasswordCallback(this), "不显示");
 		MisarelViewHelper.show(rescueDialog);
 	}
 
@@ -59,7 +60,7 @@ public class YMKJRescueActivity extends BaseActivity implements OnClickListener 
 			}
 			supportDialog = null;
 		}
-		supportDialog = DialogUtils.createSupportDialog(this, R.string.btn_get_start, R.string.lbl_support_desc, R.string.header_support, new RescueDismissDialogListener(this),
+		supportDialog = DialogHelper.createTwoButtonDialog(this, R.string.btn_get_start, R.string.lbl_support_desc, R.string.header_support, new RescueDismissDialogListener(this),
 				new RescueCancelListener(this));
 		MisarelViewHelper.show(supportDialog);
 	}

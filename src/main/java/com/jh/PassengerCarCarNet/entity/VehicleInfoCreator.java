@@ -10,13 +10,13 @@ class VehicleInfoCreator implements Parcelable.Creator {
      */
     public VechicleInfo createVechicleInfo(Parcel paramParcel) {
         VechicleInfo localVechicleInfo = new VechicleInfo();
-        localVechicleInfo.firstText = paramParcel.readString();
-        localVechicleInfo.secondText = paramParcel.readString();
-        localVechicleInfo.thirdText = paramParcel.readString();
-        localVechicleInfo.firstNumber = paramParcel.readInt();
-        localVechicleInfo.fourthText = paramParcel.readString();
-        localVechicleInfo.secondNumber = paramParcel.readInt();
-        localVechicleInfo.fifthText = paramParcel.readString();
+        localVechicleInfo.title = paramParcel.readString();
+        localVechicleInfo.name = paramParcel.readString();
+        localVechicleInfo.vin = paramParcel.readString();
+        localVechicleInfo.status = paramParcel.readInt();
+        localVechicleInfo.model = paramParcel.readString();
+        localVechicleInfo.speed = paramParcel.readInt();
+        localVechicleInfo.phoneNumber = paramParcel.readString();
         return localVechicleInfo;
     }
 

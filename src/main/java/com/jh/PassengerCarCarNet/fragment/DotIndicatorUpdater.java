@@ -1,29 +1,29 @@
 package com.jh.PassengerCarCarNet.fragment;
 
-import android.support.v4.view.dj;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Rebuilds the dot row on every page selection, one dot per pageCount, highlighting the dot of the
+ * Rebuilds the dot row on every scroll-state change, one dot per pageCount, highlighting the dot of the
  * current pager item.
  */
 class DotIndicatorUpdater
-    implements dj
+    implements ViewPager.OnPageChangeListener
 {
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
         // Clearing first keeps the row at exactly pageCount dots rather than appending another set
         // on each selection.

@@ -1,6 +1,6 @@
 package com.jh.PassengerCarCarNet.fragment;
 
-import android.support.v4.view.ay_2;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,11 +8,11 @@ import android.view.ViewGroup;
  * Serves the views held in fragment.pageViews, one per page; the page object is the view itself,
  * so isViewFromObject is an identity check.
  */
-class FleetPagerAdapter extends ay_2
+class FleetPagerAdapter extends PagerAdapter
 {
 
     @Override
-    public Object a(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         try
         {
@@ -24,7 +24,7 @@ class FleetPagerAdapter extends ay_2
     }
 
     @Override
-    public void a(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
         // Pages are removed only while the current item is past index 1; otherwise the view stays
         // attached to the container.
@@ -33,19 +33,19 @@ class FleetPagerAdapter extends ay_2
     }
 
     @Override
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return fragment.pageViews.size();
     }
 
     @Override
-    public CharSequence b(int i)
+    public CharSequence getPageTitle(int i)
     {
         return null;
     }

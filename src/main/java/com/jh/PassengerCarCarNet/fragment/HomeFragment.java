@@ -44,7 +44,7 @@ import app.response.CarApi;
 import app.response.CarWashResponseHandler;
 import app.response.GetUserInfoResponseHandler;
 import response.GetWeatherResponseHandler;
-import text.StringUtils;
+import app.common.StringUtils;
 import app.util.ApiUrls;
 import app.util.AppPrefs;
 import app.util.CommonUtils;

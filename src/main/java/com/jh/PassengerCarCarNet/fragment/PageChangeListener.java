@@ -1,11 +1,11 @@
 package com.jh.PassengerCarCarNet.fragment;
 
-import android.support.v4.view.dj;
+import android.support.v4.view.ViewPager;
 
 import app.response.CarApi;
 import app.response.GetPassengerCarsResponseHandler;
 
-class PageChangeListener implements dj {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final FleetStateFragment owner;
 
     PageChangeListener(FleetStateFragment fleetStateFragment) {
@@ -13,18 +13,18 @@ class PageChangeListener implements dj {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // Loads the car list when it is still empty
     @Override
-    public void a(int value) {
+    public void onPageSelected(int value) {
         // Requests the user's cars only for 0 and only while the list is null or empty, so it is
         // not fetched again once loaded.
         if (value == 0 && (owner.carList == null || owner.carList.size() == 0)) {

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import entity.AreaItem;
-import model.CityItem;
+import com.jh.PassengerCarCarNet.entity.AreaItem;
+import com.jh.PassengerCarCarNet.entity.CityItem;
 import app.util.AreaDatabase;
 import app.util.Logger;
 import wheel.ArrayWheelAdapter;

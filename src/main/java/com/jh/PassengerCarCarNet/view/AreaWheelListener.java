@@ -1,6 +1,6 @@
 package com.jh.PassengerCarCarNet.view;
 
-import model.CityItem;
+import com.jh.PassengerCarCarNet.entity.CityItem;
 import wheel.ArrayWheelAdapter;
 import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;

@@ -1,6 +1,6 @@
 package com.jh.PassengerCarCarNet.view;
 
-import model.CityItem;
+import com.jh.PassengerCarCarNet.entity.CityItem;
 import app.util.CommonUtils;
 
 import java.util.Comparator;

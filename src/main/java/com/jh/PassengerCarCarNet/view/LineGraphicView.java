@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jh.PassengerCarCarNet.R;
-import com.jh.PassengerCarCarNet.entity.SpeedRecord;
+import com.jh.PassengerCarCarNet.entity.TimeSpeedSample;
 
 import callback.CheckListener;
 import app.util.CanvasTextUtils;
@@ -414,8 +414,8 @@ public class LineGraphicView extends View {
 
         //倒序复制速度与时间数据
         for (int i = data.size() - 1; i >= 0; i--) {
-            values.add(((SpeedRecord) data.get(i)).speed);
-            timestamps.add(((SpeedRecord) data.get(i)).time);
+            values.add(((TimeSpeedSample) data.get(i)).speed);
+            timestamps.add(((TimeSpeedSample) data.get(i)).time);
         }
 
         //计算纵坐标最高值与最低值与距离

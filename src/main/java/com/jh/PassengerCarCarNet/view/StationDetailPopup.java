@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.response.CarApi;
 import app.response.SimpleResponseHandler;
-import app.text.StringUtils;
+import app.common.StringUtils;
 import app.util.CommonUtils;
 import app.util.DialogFactory;
 import app.util.Logger;
