@@ -20,10 +20,10 @@ import java.util.List;
  * Background service that broadcasts a refresh action every 4 minutes while it runs.
  */
 public class RefreshService extends Service {
-    private RefreshReceiver refreshReceiver;
+    private RefreshTokenReceiver refreshReceiver;
     private AlarmManager alarmManager;
     private PendingIntent refreshIntent;
-    Handler refreshHandler = new Handler(new RefreshCallback(this));
+    Handler refreshHandler = new Handler(new RefreshTokenCallback(this));
 
     /**
      * 判断App是否为前台
@@ -53,7 +53,7 @@ public class RefreshService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        refreshReceiver = new RefreshReceiver(this);
+        refreshReceiver = new RefreshTokenReceiver(this);
         IntentFilter filter = new IntentFilter();
         // The receiver filter and the alarm intent must use the same action string, or the alarm
         // never reaches the receiver.
