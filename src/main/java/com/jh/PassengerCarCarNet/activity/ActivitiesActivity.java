@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Paged list of activities with pull-to-refresh; loading more requests the next page.
  */
 public class ActivitiesActivity extends BaseActivity implements View.OnClickListener,
-		com.jingchen.pulltorefresh.pullableview.f_2{
+		com.jingchen.pulltorefresh.pullableview.OnRefreshListener{
 	/**
 	 * Starts at -1 so the first request asks for page 0.
 	 */
@@ -72,13 +72,13 @@ public class ActivitiesActivity extends BaseActivity implements View.OnClickList
 	}
 	// Requests the next page of activities.
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// Always requests pageIndex+1; pageIndex is never changed here, so repeat calls ask for
 		// the same page.
 		requestActivities(pageIndex+1,20);
 	}
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 	}
 	@Override
 	public void onClick(View v) {

@@ -23,7 +23,7 @@ import app.util.AppPrefs;
  * Paged list of fire status records with pull-to-refresh. Pages hold 20 items, and pageIndex is
  * the last page loaded, -1 before any.
  */
-public class FireStatusActivity extends BaseActivity implements View.OnClickListener, com.jingchen.pulltorefresh.pullableview.f_2 {
+public class FireStatusActivity extends BaseActivity implements View.OnClickListener, com.jingchen.pulltorefresh.pullableview.OnRefreshListener {
 
 	/** 下拉刷新布局 */
 	PullToRefreshLayout refreshLayout;
@@ -77,7 +77,7 @@ public class FireStatusActivity extends BaseActivity implements View.OnClickList
 	 * @param pullToRefreshLayout
 	 */
 	@Override
-	public void a(
+	public void onRefresh(
 			final PullToRefreshLayout pullToRefreshLayout) {
 		//清除火警数据
 		statusItems.clear();
@@ -95,7 +95,7 @@ public class FireStatusActivity extends BaseActivity implements View.OnClickList
 	 * @param pullToRefreshLayout
 	 */
 	@Override
-	public void b(
+	public void onLoadMore(
 			final PullToRefreshLayout pullToRefreshLayout) {
 		// Loading more asks for the page after pageIndex; pageIndex is advanced only where the
 		// result is handled.

@@ -74,11 +74,11 @@ class FireStatusHandler implements Handler.Callback {
 
                     // 0 is passed on success and 1 on a 400 reply; other codes never finish the
                     // refresh.
-                    activity.refreshLayout.finishRefresh(0);
+                    activity.refreshLayout.refreshFinish(0);
                 }
                 break;
             case 400:
-                activity.refreshLayout.finishRefresh(1);
+                activity.refreshLayout.refreshFinish(1);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.StatusCodes;
 import com.jh.PassengerCarCarNet.entity.TimeStats;
 import com.jingchen.pulltorefresh.pullableview.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.pullableview.f_2;
+import com.jingchen.pulltorefresh.pullableview.OnRefreshListener;
 
 import app.adapter.ParkingRecordAdapter;
 import app.response.CarApi;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * 低电
  */
 public class LowPowerAlarmsActivity extends BaseActivity implements
-		View.OnClickListener, f_2 {
+		View.OnClickListener, OnRefreshListener {
 
 	ListView alarmList;
 	PullToRefreshLayout refreshLayout;
@@ -53,7 +53,7 @@ public class LowPowerAlarmsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		alarmItems.clear();
 		alarmAdapter.notifyDataSetChanged();
 		pageIndex = -1;
@@ -62,7 +62,7 @@ public class LowPowerAlarmsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		requestAlarms(pageIndex + 1, 20);
 	}
 

@@ -53,14 +53,14 @@ class LowPowerAlarmsHandler implements Handler.Callback {
                         }
                         // State 0 is set after any non-null 200 reply, and state 1 after a 400
                         // reply.
-                        this.activity.refreshLayout.setListState(0);
-                        this.activity.refreshLayout.setEmptyState(0);                        
+                        this.activity.refreshLayout.refreshFinish(0);
+                        this.activity.refreshLayout.loadmoreFinish(0);                        
                     }
                     break;
 
                 case 400:
-                    this.activity.refreshLayout.setListState(1);
-                    this.activity.refreshLayout.setEmptyState(1); 
+                    this.activity.refreshLayout.refreshFinish(1);
+                    this.activity.refreshLayout.loadmoreFinish(1); 
                     break;
                 default:
                     break;

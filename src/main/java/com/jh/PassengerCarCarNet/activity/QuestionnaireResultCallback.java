@@ -52,12 +52,12 @@ class QuestionnaireResultCallback implements Handler.Callback {
                             AppPrefs.getInstance(activity).setQuesDescription("");
                         }
                         // 0 reports a successful refresh; 400 reports 1.
-                        activity.refreshLayout.setRefreshResult(0);
+                        activity.refreshLayout.refreshFinish(0);
                     }
                     break;
 
                 case 400:
-                    activity.refreshLayout.setRefreshResult(1);
+                    activity.refreshLayout.refreshFinish(1);
                     break;
             }
         }

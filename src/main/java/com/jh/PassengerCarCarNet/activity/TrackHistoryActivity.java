@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.misarel.uihijacksdk.MisarelViewHelper;
 import com.jingchen.pulltorefresh.pullableview.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.pullableview.f_2;
+import com.jingchen.pulltorefresh.pullableview.OnRefreshListener;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.TrackHistoryParser;
 import com.jh.PassengerCarCarNet.view.DatePickerPopup;
@@ -32,7 +32,7 @@ import java.util.List;
  * 历史行程列表
  */
 public class TrackHistoryActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-		f_2 {
+		OnRefreshListener {
 
 	PullToRefreshLayout refreshLayout;
 	RelativeLayout emptyLayout;
@@ -121,13 +121,13 @@ public class TrackHistoryActivity extends BaseActivity implements View.OnClickLi
 
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		queryTracks(startTime, endTime);
 	}
 
 	// 上拉加载
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 	}
 
 	@Override

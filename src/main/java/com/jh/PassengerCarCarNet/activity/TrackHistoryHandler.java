@@ -24,7 +24,7 @@ class TrackHistoryHandler implements Handler.Callback {
             message.obj = msg.obj;
             this.activity.resultHandler.sendMessageDelayed(message, 500);
         }
-        this.activity.refreshLayout.stopRefresh(0);
+        this.activity.refreshLayout.refreshFinish(0);
         return false;
     }
 }
