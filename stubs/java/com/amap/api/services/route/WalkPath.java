@@ -1,0 +1,14 @@
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+/**
+ * Stand-in for AMap's search SDK (its servers can't be had): a walking route's course and length.
+ */
+public class WalkPath extends Path {
+    WalkPath(List<LatLonPoint> polyline, float distance) {
+        super(polyline, distance);
+    }
+}
