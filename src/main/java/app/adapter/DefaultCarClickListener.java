@@ -20,14 +20,14 @@ class DefaultCarClickListener implements View.OnClickListener {
 
    public void onClick(View v) {
       // Tapping the car that is already selected does nothing.
-      if(!this.adapter.selectedVin.equals(this.car.getVin())) {
-         this.adapter.selectedVin = this.car.getVin();
+      if(!this.adapter.selectedVin.equals(this.car.getCarId())) {
+         this.adapter.selectedVin = this.car.getCarId();
          // The saved VIN and the radio buttons change before the server replies;
          // ResultHandlerCallback only closes the dialog and reports the outcome.
-         this.adapter.requestHelper.setDefaultVin(this.car.getVin());
+         this.adapter.requestHelper.setDefaultCar(this.car.getCarId());
          this.adapter.notifyDataSetChanged();
          this.adapter.showDialog("切换默认车辆中");
-         CarApi.getInstance().setDefaultCar(this.adapter.context, this.car.getVin(), new SetSafeKeyResponseHandler(this.adapter.switchHandler));
+         CarApi.getInstance().setDefaultCar(this.adapter.context, this.car.getCarId(), new SetSafeKeyResponseHandler(this.adapter.switchHandler));
       }
 
    }

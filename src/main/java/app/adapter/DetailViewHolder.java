@@ -3,13 +3,13 @@ package app.adapter;
 import android.widget.TextView;
 
 /**
- * Holds a DetailAdapter row's text view.
+ * Holds a TextListAdapter row's text view.
  */
 class DetailViewHolder {
 	
-	final DetailAdapter owner;
+	final TextListAdapter owner;
 	
-	DetailViewHolder(DetailAdapter owner) {
+	DetailViewHolder(TextListAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -28,7 +28,7 @@ import java.util.TimerTask;
 
 public class RemoteControlAdapter extends BaseAdapter {
 	/** 电子围栏信息 */
-	List items;
+	List<FenceInfo> items;
 	/**
 	 * Passed to FenceInfo.toJson when the fence setting is sent.
 	 */

@@ -22,7 +22,7 @@ class ServingStationClickListener implements View.OnClickListener {
 
    public void onClick(View v) {
       Intent intent = new Intent(this.adapter.context, ServingStationActivity.class);
-      intent.putExtra("vin", this.car.getVin());
+      intent.putExtra("vin", this.car.getCarId());
       // "start" is always false from this list.
       intent.putExtra("start", false);
       if(this.adapter.stations != null) {

@@ -166,9 +166,9 @@ public class VehicleAdapter extends BaseAdapter {
       // Rebuilt on every bind because the row's position changes when the view is recycled.
       holder.detailButton.setOnClickListener(new ItemClickListener(this, position));
       holder.clickListener.car = info;
-      holder.nameView.setText(info.getName());
-      holder.modelView.setText("瑞风 " + info.getModel());
-      if(this.selectedVin.equals(info.getVin())) {
+      holder.nameView.setText(info.getPlateNumber());
+      holder.modelView.setText("瑞风 " + info.getDemio());
+      if(this.selectedVin.equals(info.getCarId())) {
          holder.selectRadio.setChecked(true);
       } else {
          holder.selectRadio.setChecked(false);
@@ -177,15 +177,15 @@ public class VehicleAdapter extends BaseAdapter {
       DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE_SAFE).build();
       // The first match wins, so a model containing both "S3" and "M4" shows the S3 picture; a
       // model matching none keeps the photo view as it is.
-      if(info.getModel().contains("S3")) {
+      if(info.getDemio().contains("S3")) {
          ImageLoader.getInstance().displayImage(this.s3ImageUrl, holder.photoView, options);
-      } else if(info.getModel().contains("M4")) {
+      } else if(info.getDemio().contains("M4")) {
          ImageLoader.getInstance().displayImage(this.m4ImageUrl, holder.photoView, options);
-      } else if(info.getModel().contains("S7")) {
+      } else if(info.getDemio().contains("S7")) {
          ImageLoader.getInstance().displayImage(this.s7ImageUrl, holder.photoView, options);
-      } else if(info.getModel().contains("S2")) {
+      } else if(info.getDemio().contains("S2")) {
          ImageLoader.getInstance().displayImage(this.s2ImageUrl, holder.photoView, options);
-      } else if(info.getModel().contains("S6")) {
+      } else if(info.getDemio().contains("S6")) {
          ImageLoader.getInstance().displayImage(this.s6ImageUrl, holder.photoView, options);
       }
 
@@ -195,7 +195,7 @@ public class VehicleAdapter extends BaseAdapter {
          // lookup clears the flag, so the next bind asks again.
          if(!this.loadingFlags[position]) {
             this.loadingFlags[position] = true;
-            CarApi.getInstance().getHelpContent(info.getStationId(), new AppointRepairsStationResponseHandler(new Handler(new ServingStationHandlerCallback(this, position))));
+            CarApi.getInstance().getHelpContent(info.getRepairStationId(), new AppointRepairsStationResponseHandler(new Handler(new ServingStationHandlerCallback(this, position))));
          }
       } else {
          holder.stationView.setText(this.stations[position].getStationName());

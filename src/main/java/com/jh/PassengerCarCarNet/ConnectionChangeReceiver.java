@@ -102,7 +102,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 				|| (localNetworkInfo2 != null && localNetworkInfo2.isConnected())) {
 			Logger.debug("zhangsan", "网络可用");
 			// With no user loaded, startAuthMonitor is called.
-			if (PassengerCarApplication.getInstance().getUser() == null) {
+			if (PassengerCarApplication.getInstance().getLoginUser() == null) {
 				PassengerCarApplication.getInstance().startAuthMonitor();
 			}
 			// Called whenever connected is false, which may repeat on successive broadcasts.

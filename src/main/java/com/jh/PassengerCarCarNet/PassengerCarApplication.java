@@ -1,6 +1,7 @@
 package com.jh.PassengerCarCarNet;
 
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
  */
 public class PassengerCarApplication extends Application {
 	public static int sessionState = -1;
+	/** The gesture lock screen while it is open, so a new login can close it first. */
+	public static Activity patternLockPage;
 
 	private static PassengerCarApplication instance;
 
@@ -143,7 +146,7 @@ public class PassengerCarApplication extends Application {
 		this.networkReady = b;
 	}
 
-	public CarCardInfo getUser() {
+	public CarCardInfo getLoginUser() {
 		return user;
 	}
 
@@ -241,7 +244,7 @@ public class PassengerCarApplication extends Application {
 		return (baseUrl != null) ? baseUrl : "";
 	}
 
-	public String getUserId() {
+	public String getLoginUserId() {
 		return userId;
 	}
 

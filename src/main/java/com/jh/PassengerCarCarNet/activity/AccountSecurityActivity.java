@@ -46,7 +46,7 @@ public class AccountSecurityActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Read on every resume so the number shown updates after returning from other screens.
-		userInfo = ((PassengerCarApplication) getApplication()).getUser();
+		userInfo = ((PassengerCarApplication) getApplication()).getLoginUser();
 		if (userInfo != null) {
 			phoneText.setText(userInfo.name);
 		}
@@ -85,10 +85,10 @@ public class AccountSecurityActivity extends BaseActivity implements
 	private void openSmsVerify() {
 		// Requires both a user and a non-empty name, because the name is sent as the mobile
 		// number; otherwise a toast is shown instead.
-		if (PassengerCarApplication.getInstance().getUser() != null && 
-				!TextUtils.isEmpty(PassengerCarApplication.getInstance().getUser().name)) {
+		if (PassengerCarApplication.getInstance().getLoginUser() != null && 
+				!TextUtils.isEmpty(PassengerCarApplication.getInstance().getLoginUser().name)) {
 			Intent intent = new Intent(this, SmsCodeActivity.class);
-			intent.putExtra("mobile", PassengerCarApplication.getInstance().getUser().name);
+			intent.putExtra("mobile", PassengerCarApplication.getInstance().getLoginUser().name);
 			intent.putExtra("type", 1);
 			startActivity(intent);
 		} else {

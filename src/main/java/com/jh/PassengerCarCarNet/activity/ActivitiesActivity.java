@@ -40,7 +40,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		// Assumes a logged-in user; a null user throws here. The imageUrl field is what gets sent
 		// as the account id.
-		accountId=PassengerCarApplication.getInstance().getUser().imageUrl;
+		accountId=PassengerCarApplication.getInstance().getLoginUser().imageUrl;
 		setContentView(R.layout.activity_activities);
 		initViews();
 		lastRecord=AppPrefs.getInstance(this).getRefreshTimes();

@@ -33,7 +33,7 @@ class ActivitiesHandler implements Handler.Callback {
 						activity.items.addAll(newItems);
 						activity.pageIndex++;
 
-						activity.adapter.setData(activity.items);
+						activity.adapter.setItems(activity.items);
 						activity.adapter.notifyDataSetChanged();
 
 						// pageIndex was just incremented, so this check is reached only if it

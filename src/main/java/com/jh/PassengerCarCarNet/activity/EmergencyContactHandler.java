@@ -23,7 +23,7 @@ class EmergencyContactHandler implements Handler.Callback {
       return false;
     }
     // The progress dialog is hidden before any result code is handled.
-    activity.dismissDialog();
+    activity.dismissLoading();
     switch (msg.what) {
       case 200:
         Toast.makeText(activity, R.string.contact_edit_success, Toast.LENGTH_SHORT).show();
@@ -36,23 +36,23 @@ class EmergencyContactHandler implements Handler.Callback {
         activity.titleText.setText(R.string.home_tab_more_menu_information);
         // The new name and phone are copied into the user object and stored in the application so
         // other screens see them.
-        activity.contact.emergencyContactName = activity.contactName;
-        activity.contact.emergencyContactPhone = activity.phoneNumber;
+        activity.contact.color = activity.contactName;
+        activity.contact.series = activity.phoneNumber;
         PassengerCarApplication context = (PassengerCarApplication) activity.getApplication();
         context.setUser(activity.contact);
         // The literal text "null" is treated like a missing name, so it never appears on screen.
-        if (activity.contact.emergencyContactName == null || TextUtils.isEmpty(activity.contact.emergencyContactName) || "null".equals(activity.contact.emergencyContactName)) {
+        if (activity.contact.color == null || TextUtils.isEmpty(activity.contact.color) || "null".equals(activity.contact.color)) {
             activity.contactNameText.setText("");
             activity.contactNameLabel.setText("");
             activity.contactNameText.setTextColor(activity.getResources().getColor(R.color.gray));
         } else {
-          activity.contactNameText.setText(activity.contact.emergencyContactName);
-          activity.contactNameLabel.setText(activity.contact.emergencyContactName);
+          activity.contactNameText.setText(activity.contact.color);
+          activity.contactNameLabel.setText(activity.contact.color);
         }
         // A missing phone leaves the labels as they were.
-        if (activity.contact.emergencyContactPhone != null && !TextUtils.isEmpty(activity.contact.emergencyContactPhone) && !"null".equals(activity.contact.emergencyContactPhone)) {
-          activity.contactPhoneText.setText(activity.contact.emergencyContactPhone);
-          activity.contactPhoneLabel.setText(activity.contact.emergencyContactPhone);
+        if (activity.contact.series != null && !TextUtils.isEmpty(activity.contact.series) && !"null".equals(activity.contact.series)) {
+          activity.contactPhoneText.setText(activity.contact.series);
+          activity.contactPhoneLabel.setText(activity.contact.series);
         }
         break;
       case 400:

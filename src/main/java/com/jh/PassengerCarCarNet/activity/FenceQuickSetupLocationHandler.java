@@ -31,8 +31,8 @@ class FenceQuickSetupLocationHandler implements Handler.Callback {
                 // obj, falls through to the failure branch.
                 if (msg.obj != null&&((VehicleState)msg.obj).getLatitude()!=0&&((VehicleState)msg.obj).getLongitude()!=0) {
                     VehicleState vi = (VehicleState) msg.obj;
-                    activity.fenceConfig.setLatitude(vi.getLatitude());
-                    activity.fenceConfig.setLongitude(vi.getLongitude());
+                    activity.fenceConfig.setLat(vi.getLatitude());
+                    activity.fenceConfig.setLon(vi.getLongitude());
                     //逆地址编码
                     activity.reverseGeocode();
 

@@ -36,7 +36,7 @@ class FenceSettingListHandler implements Handler.Callback{
                 Logger.debug("testuser","success2");
                 if (msg.obj != null) {
                     activity.fences = (List) msg.obj;
-                    activity.fenceAdapter.setData(activity.fences);
+                    activity.fenceAdapter.setItems(activity.fences);
                     activity.fenceAdapter.notifyDataSetChanged();
                     // At most 4 fences are allowed; with 4 or more the button turns into a grey
                     // notice with no background.
@@ -52,7 +52,7 @@ class FenceSettingListHandler implements Handler.Callback{
                 }else{
                     // A null list shows an empty list, and the add button keeps its current state.
                     activity.fences = new ArrayList<>();
-                    activity.fenceAdapter.setData(activity.fences);
+                    activity.fenceAdapter.setItems(activity.fences);
                     activity.fenceAdapter.notifyDataSetChanged();
 
                 }

@@ -41,7 +41,7 @@ class FireStatusHandler implements Handler.Callback {
                         // cleared.
                         activity.statusItems.addAll(result);
                         activity.pageIndex++;
-                        activity.statusAdapter.setData(activity.statusItems);
+                        activity.statusAdapter.setItems(activity.statusItems);
                         activity.statusAdapter.notifyDataSetChanged();
 
                         // pageIndex has already been incremented just above, so it is never 0 here

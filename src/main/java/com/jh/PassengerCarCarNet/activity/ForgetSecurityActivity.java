@@ -126,7 +126,7 @@ public class ForgetSecurityActivity extends BaseActivity implements View.OnClick
 		hintText4 = (TextView)findViewById(R.id.tv_forget_hint4);
 		photoImage4.setOnClickListener(this);
 		phoneInput = (EditText) findViewById(R.id.et_forget_phone);
-		CarCardInfo user = PassengerCarApplication.getInstance().getUser();
+		CarCardInfo user = PassengerCarApplication.getInstance().getLoginUser();
 		// The phone field is prefilled from the user's name field when there is one.
 		if(user != null && user.name != null){
 			phoneInput.setText(user.name);
@@ -200,7 +200,7 @@ public class ForgetSecurityActivity extends BaseActivity implements View.OnClick
 	 */
 	private void showPhotoPopup() {
 		photoPopup = new ActionSheetPopup(ForgetSecurityActivity.this, popupListener);
-		photoPopup.showAtLocation(findViewById(R.id.rl_forget), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopup.showAtLocation((View) findViewById(R.id.rl_forget), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class FunctionListListener implements FunctionChangeListener {
     for (MapMarkerIcon markerIcon : (List<MapMarkerIcon>) activity.serverList) {
       stringBuffer.append(markerIcon.index).append(" ");
     }
-    activity.functionsHelper.setServersText(stringBuffer.toString());
+    activity.functionsHelper.setUnselectedFunctionIds(stringBuffer.toString());
 
   }
 
@@ -45,12 +45,12 @@ class FunctionListListener implements FunctionChangeListener {
     for (MapMarkerIcon markerIcon1 : (List<MapMarkerIcon>) activity.functionList) {
       stringBuffer.append(markerIcon1.index).append(" ");
     }
-    activity.functionsHelper.setFunctionsText(stringBuffer.toString());
+    activity.functionsHelper.setFunctionIds(stringBuffer.toString());
     stringBuffer = new StringBuffer();
     for (MapMarkerIcon markerIcon1 : (List<MapMarkerIcon>) activity.serverList) {
       stringBuffer.append(markerIcon1.index).append(" ");
     }
-    activity.functionsHelper.setServersText(stringBuffer.toString());
+    activity.functionsHelper.setUnselectedFunctionIds(stringBuffer.toString());
     activity.loadFunctions();
 
     // The services view is refreshed with the list after the removal.

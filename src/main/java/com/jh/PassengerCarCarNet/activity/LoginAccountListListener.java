@@ -64,7 +64,7 @@ class LoginAccountListListener implements CommandActionListener {
     public void onItemDelete(int position) {
         this.activity.accountList.remove(position);
         this.activity.accountPopup.dismiss();
-        this.activity.userPrefs.saveAccounts(this.activity.accountList);
+        this.activity.userPrefs.saveHistoryUsers(this.activity.accountList);
         if (this.activity.accountList.size() == 0) {
             this.activity.accountClear.setVisibility(View.INVISIBLE);
         }

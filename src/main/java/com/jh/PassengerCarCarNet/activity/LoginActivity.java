@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	ImageView captchaView;
 	EditText captchaEdit;
 	ImageItem verifyInfo;
-	List accountList;
+	List<String> accountList;
 	AppPrefs userPrefs;
 
 	private StringBuilder keySequence = new StringBuilder();
@@ -302,7 +302,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				}
 
 			} else {
-				passwordEdit.setText(userPrefs.getPassword(account.toString()));
+				// No login password is kept for saved accounts.
+				passwordEdit.setText("");
 				updateLoginButton();
 			}
 
@@ -318,6 +319,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		public void onDismiss() {
 			accountClear.setImageResource(R.drawable.account_expand);
 		}
+	}
+
+	/** Hides the image-code row once the code is no longer asked for. */
+	final void hideVerifyLayout() {
+		verifyLayout.setVisibility(View.GONE);
 	}
 
 	private void showAccountPopup() {

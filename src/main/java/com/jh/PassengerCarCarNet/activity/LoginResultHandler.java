@@ -58,12 +58,11 @@ class LoginResultHandler implements Handler.Callback {
                         }
                     }
                     this.activity.accountList.add(0, userName);
-                    this.activity.userPrefs.saveAccounts(this.activity.accountList);
-                    this.activity.userPrefs.setRememberAccount(false);
+                    this.activity.userPrefs.saveHistoryUsers(this.activity.accountList);
                     
                     // With no saved password for this token, the user is sent to set up a gesture
                     // password. Otherwise the home screen opens.
-                    if(TextUtils.isEmpty(this.activity.userPrefs.getSavedPassword(
+                    if(TextUtils.isEmpty(this.activity.userPrefs.getGesturePassword(
                             PassengerCarApplication.getInstance().getToken())))
                         this.activity.openGesturePassword();
                     else

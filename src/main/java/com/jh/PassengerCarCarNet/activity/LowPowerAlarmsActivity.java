@@ -74,7 +74,7 @@ public class LowPowerAlarmsActivity extends BaseActivity implements
 		setContentView(R.layout.activity_alarms);
 		initViews();
 		timeStats = AppPrefs.getInstance(this).getRefreshTimes();
-		timeStats.lowPowerRefreshTime = System.currentTimeMillis();
+		timeStats.endTime = System.currentTimeMillis();
 		statusCodes = AppPrefs.getInstance(this).getUnreadSummary();
 		statusCodes.setCount(0);
 		AppPrefs.getInstance(this).saveRefreshTimes(timeStats);

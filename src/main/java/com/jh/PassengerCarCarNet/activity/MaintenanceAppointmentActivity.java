@@ -329,7 +329,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
         Intent intent = getIntent();
         // City order of choice: the value on the application, then the intent extra, then the
         // saved preference.
-        String mCurrentCity = PassengerCarApplication.getInstance().getUserId();
+        String mCurrentCity = PassengerCarApplication.getInstance().getLoginUserId();
         if (!TextUtils.isEmpty(mCurrentCity)) {
             this.city = mCurrentCity;
         } else {

@@ -210,7 +210,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
      */
     private void refreshForm() {
         // reset user name
-        CarCardInfo user = PassengerCarApplication.getInstance().getUser();
+        CarCardInfo user = PassengerCarApplication.getInstance().getLoginUser();
         if (user != null) {
 
             // A literal "null" string is treated like a missing value and clears the field.

@@ -147,7 +147,7 @@ public class ModifyEmergencyContactActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.emergency_contact_layout);
 		PassengerCarApplication app = (PassengerCarApplication)getApplication();
-		contact = app.getUser();
+		contact = app.getLoginUser();
 		initViews();
 	}
 }

@@ -120,7 +120,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		user = ((PassengerCarApplication) getApplication()).getUser();
+		user = ((PassengerCarApplication) getApplication()).getLoginUser();
 		// Without a logged-in user the screen closes before any layout is set.
 		if(user != null) {
 			setContentView(R.layout.modify_mobile_layout);

@@ -24,7 +24,7 @@ class PhoneNumberHandler implements Handler.Callback {
       return false;
     }
     // Runs for countdown ticks too, so each tick also hides the dialog.
-    activity.dismissDialog();
+    activity.dismissLoading();
     switch (msg.what) {
       case CountdownTask.COUNDOWN_ID:
         activity.countdownText.setText(String.format(activity.getString(R.string.countdown), msg.arg1));
@@ -45,7 +45,7 @@ class PhoneNumberHandler implements Handler.Callback {
             String phoneNumber = (String) msg.obj;
             // On a change, obj is the new number; it is stored on the user and in the application
             // before the result screen opens.
-            activity.user.phoneNumber = phoneNumber;
+            activity.user.name = phoneNumber;
             PassengerCarApplication application = (PassengerCarApplication) activity.getApplication();
             application.setUser(activity.user);
             activity.jumpToResult(0);

@@ -11,7 +11,6 @@ import app.response.CarApi;
 import app.response.GetQuestionnairesResponseHandler;
 import app.util.AppPrefs;
 
-import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.StatusCodes;
 import com.jh.PassengerCarCarNet.entity.TimeStats;
@@ -88,8 +87,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Assumes a logged-in user; getUser() returning null would throw here.
-        userToken = PassengerCarApplication.getInstance().getUser().token;
+        userToken = new AppPrefs(this).getToken();
         items = new ArrayList();
         setContentView(R.layout.trip);
         initViews();

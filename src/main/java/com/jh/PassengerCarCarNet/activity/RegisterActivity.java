@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		startActivityForResult(intent, 4099);
 	}
 
-	private void showLoading(String message) {
+	void showLoading(String message) {
 		this.loadingDialog = DialogHelper.createLoadingDialog(this, message);
 		// The dialog cannot be cancelled by back or an outside touch, so it stays until
 		// dismissDialog runs.
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private void showPhotoPicker() {
 		this.photoPickerPopup = new ActionSheetPopup(this, this.pickerClickListener);
-		this.photoPickerPopup.showAtLocation(findViewById(R.id.register_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		this.photoPickerPopup.showAtLocation((View) findViewById(R.id.register_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private void startCountdown() {

@@ -100,9 +100,9 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
         // Draws the cached summary right away, before the network response arrives.
         updateTips();
         
-        String userId = PassengerCarApplication.getInstance().getUser().userId;
+        String userId = PassengerCarApplication.getInstance().getLoginUser().imageUrl;
         String carPlate = PassengerCarApplication.getInstance().getCurrentCarPlate();
-        // Requires a logged-in user, because getUser() is dereferenced here.
+        // Requires a logged-in user, because getLoginUser() is dereferenced here.
         CarApi.getInstance().pushTips(this, userId, carPlate, this.reminderInfo, new GetReminderTipsResponseHandler(this.responseHandler));
     }
     

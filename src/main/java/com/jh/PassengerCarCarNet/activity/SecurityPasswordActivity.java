@@ -46,10 +46,10 @@ public class SecurityPasswordActivity extends BaseActivity implements
                 break;
             case R.id.setsecurity_next:
                 Intent intent = new Intent(this, SmsCodeActivity.class);
-                // Assumes a signed-in user; getUser() returning null here would throw on the
+                // Assumes a signed-in user; getLoginUser() returning null here would throw on the
                 // mobile field.
                 intent.putExtra("mobile",
-                        PassengerCarApplication.getInstance().getUser().mobile);
+                        PassengerCarApplication.getInstance().getLoginUser().name);
                 // Type 2 tells SmsCodeActivity which verification flow this is; the meaning of the
                 // value lives in that activity.
                 intent.putExtra("type", 2);

@@ -32,7 +32,7 @@ class SmsCodeHandler implements Handler.Callback {
         } else if (200 != msg.what) {
             return false;
         } else {
-            this.activity.mobile = PassengerCarApplication.getInstance().getUser().mobile;
+            this.activity.mobile = PassengerCarApplication.getInstance().getLoginUser().name;
             int len = this.activity.mobile.length();
             // Numbers shorter than 11 characters are not shown.
             if (len < 11) {

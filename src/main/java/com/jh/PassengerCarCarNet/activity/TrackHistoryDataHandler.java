@@ -24,7 +24,7 @@ class TrackHistoryDataHandler implements Handler.Callback {
             this.activity.historyList.setVisibility(8);
             this.activity.emptyLayout.setVisibility(0);
         } else {
-            this.activity.historyAdapter.setData(this.activity.tracks);
+            this.activity.historyAdapter.setItems(this.activity.tracks);
             this.activity.historyAdapter.notifyDataSetChanged();
             this.activity.historyList.setVisibility(0);
             this.activity.emptyLayout.setVisibility(8);

@@ -50,7 +50,7 @@ public class VehicleManagementActivity extends BaseActivity implements View.OnCl
 		vehicles = PassengerCarApplication.getInstance().getCarList();
 		
 		vehicleAdapter = new VehicleAdapter(this, PassengerCarApplication.getInstance().getCurrentCarPlate() , vehicles);
-		vehicleAdapter.setListener(this);
+		vehicleAdapter.setOnItemClickListener(this);
 		listView.setAdapter(vehicleAdapter);
 	}
 

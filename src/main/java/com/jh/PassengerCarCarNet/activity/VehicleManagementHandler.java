@@ -25,7 +25,7 @@ class VehicleManagementHandler implements android.os.Handler.Callback {
                     if (message.obj != null) {
                         // The adapter is given the list from message.obj; a null result leaves the
                         // current list shown.
-                        this.activity.vehicleAdapter.setData((ArrayList)message.obj);
+                        this.activity.vehicleAdapter.setCars((ArrayList)message.obj);
                         this.activity.vehicleAdapter.notifyDataSetChanged();
                     }
                     return false;

@@ -3,20 +3,25 @@ package com.jh.PassengerCarCarNet.entity;
 import java.io.Serializable;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Shared state for the fence shapes, including CircleFence, RectangleFence and PolygonFence.
- * params is a raw Map with no declared key or value types.
+ * params maps attribute numbers to their values.
  */
 public abstract class FenceSetting implements Serializable{
     protected int mode;
     protected long timestamp;
-    protected Map params;
+    protected Map<String, Double> params;
     protected int count;
     protected long endTime;
     protected long updateTime;
 
 
-    public Map getParams() {
+    /** Reads the shape from the server's JSON and returns this. */
+    public abstract FenceSetting fromJson(JSONObject object);
+
+    public Map<String, Double> getParams() {
         return params;
     }
 
@@ -28,7 +33,7 @@ public abstract class FenceSetting implements Serializable{
         this.timestamp = timestamp;
     }
 
-    public void setParams(Map params) {
+    public void setParams(Map<String, Double> params) {
         this.params = params;
     }
 

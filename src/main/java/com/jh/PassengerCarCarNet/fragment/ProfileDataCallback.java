@@ -79,7 +79,7 @@ class ProfileDataCallback implements Handler.Callback {
                         }
                         // Runs even when message.obj was null; getUser must return a user here or
                         // this line throws.
-                        CarCardInfo user = PassengerCarApplication.getInstance().getUser();
+                        CarCardInfo user = PassengerCarApplication.getInstance().getLoginUser();
                         if (user.imageUrl != null && user.plateNumber != null) {
                             refreshTimes = AppPrefs.getInstance(this.fragment.getContext()).getRefreshTimes();
                             currentTimeMillis = Long.valueOf(System.currentTimeMillis()).longValue();

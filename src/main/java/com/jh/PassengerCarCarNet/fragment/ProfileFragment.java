@@ -154,7 +154,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 		if (visible) {
 			CarApi.getInstance().getUserInfo(getActivity(), new GetUserInfoResponseHandler(profileHandler));
 		}
-		CarCardInfo info = ((PassengerCarApplication) getActivity().getApplication()).getUser();
+		CarCardInfo info = ((PassengerCarApplication) getActivity().getApplication()).getLoginUser();
 		if (info != null) {
 			nicknameText.setText(info.name);
 		}
@@ -218,7 +218,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 	 * Opens reminders only when the application holds a logged-in user, otherwise does nothing.
 	 */
 	private void openReminder() {
-		if (PassengerCarApplication.getInstance().getUser() != null) {
+		if (PassengerCarApplication.getInstance().getLoginUser() != null) {
 			startActivity(new Intent(getActivity(), ReminderActivity.class));
 		}
 	}
