@@ -3,9 +3,9 @@ package com.jh.PassengerCarCarNet.activity;
 import android.view.View;
 
 import com.jh.PassengerCarCarNet.horizontalwheelview.TosAdapterView;
-import com.jh.PassengerCarCarNet.horizontalwheelview.WheelItemListener;
+import com.jh.PassengerCarCarNet.horizontalwheelview.OnItemSelectedListener;
 
-class AirConditionWheelListener2 implements WheelItemListener {
+class AirConditionWheelListener2 implements OnItemSelectedListener {
 
     final AirConditionActivity airConditionActivity;
 

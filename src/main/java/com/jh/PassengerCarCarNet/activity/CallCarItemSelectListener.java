@@ -14,7 +14,7 @@ class CallCarItemSelectListener implements com.jh.PassengerCarCarNet.view.CarTyp
      * carId holds the selected id as decimal text, e.g. 7 becomes "7".
      */
     @Override
-    public void onSelected(String s, int i) {
+    public void onItemSelected(String s, int i) {
         Log.e("CallCarActivity", (new StringBuilder("type")).append(s).append("  id ").append(i).toString());
         activity.carId = (new StringBuilder()).append(i).toString();
         activity.carTypeText.setText(s);

@@ -16,11 +16,11 @@ class FunctionListListener implements FunctionChangeListener {
   }
 
   @Override
-  public void onItemChanged(int count) {
+  public void onItemClick(int count) {
   }
 
   @Override
-  public void refreshFunctions() {
+  public void onItemsRearranged() {
     activity.serverList = activity.homeView.getFunctions();
 
     StringBuffer stringBuffer = new StringBuffer();
@@ -33,7 +33,7 @@ class FunctionListListener implements FunctionChangeListener {
   }
 
   @Override
-  public void moveFunction(MapMarkerIcon markerIcon) {
+  public void onItemRemoved(MapMarkerIcon markerIcon) {
     // 添加到我的功能
     activity.isChanged = true;
     activity.serverList.remove(markerIcon);

@@ -18,20 +18,20 @@ class GesturePasswordListener2 implements GestureLockListener {
     }
 
     @Override
-    public void onGestureStart() {
+    public void onPasswordCleared() {
     }
 
     @Override
-    public void onGestureProgress(final int n) {
+    public void onPointAdded(final int n) {
     }
 
     @Override
-    public void onGestureInput(final List list) {
+    public void onPasswordComplete(final List list) {
     }
 
     @Override
-    public void onGestureChecked(final boolean matched) {
-        this.activity.gestureLock.showCheckResult(matched);
+    public void onPasswordResult(final boolean matched) {
+        this.activity.gestureLock.showResult(matched);
         if (matched) {
             // Modes 0 and 1 are flow steps; 200, 300, 400 and 500 open a specific destination
             // after unlocking.

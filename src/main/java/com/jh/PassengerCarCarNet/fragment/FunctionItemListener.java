@@ -39,7 +39,7 @@ class FunctionItemListener implements FunctionChangeListener {
     }
 
     @Override
-    public void refreshFunctionNames() {
+    public void onItemsRearranged() {
         // The selected functions are saved as their indexes, each followed by a space; for example
         // indexes 3, 0 and 12 are saved as "3 0 12 ".
         fragment.selectedFunctions = fragment.homeView.getFunctions();
@@ -206,7 +206,7 @@ class FunctionItemListener implements FunctionChangeListener {
     }
 
     @Override
-    public void moveFunctionToSelected(MapMarkerIcon mapMarkerIcon) {
+    public void onItemRemoved(MapMarkerIcon mapMarkerIcon) {
         fragment.allFunctions.add(mapMarkerIcon);
         // remove relies on MapMarkerIcon equality, and if the item is not found only the add takes
         // place.
