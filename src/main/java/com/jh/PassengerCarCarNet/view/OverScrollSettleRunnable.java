@@ -20,13 +20,13 @@ class OverScrollSettleRunnable implements Runnable {
     public void start(float deltaX, float deltaY) {
         this.deltaX = deltaX;
         this.deltaY = deltaY;
-        this.startTime = System.currentTimeMillis();
+        this.startTime = android.os.SystemClock.uptimeMillis();
         run();
     }
 
     @Override
     public void run() {
-        elapsed = System.currentTimeMillis() - startTime;
+        elapsed = android.os.SystemClock.uptimeMillis() - startTime;
         if (elapsed < duration) {
             // Each step is 20 times the given delta. Over about 8 frames that is roughly 160 times
             // the delta in total.
@@ -35,7 +35,7 @@ class OverScrollSettleRunnable implements Runnable {
             owner.applyDelta(stepX, stepY);
             owner.postDelayed(this, 20);
         }
-        else if (elapsed > duration) {
+        else {
             owner.setOffset(0, 0);
         }
     }
