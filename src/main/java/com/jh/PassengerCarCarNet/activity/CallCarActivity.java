@@ -264,8 +264,8 @@ public class CallCarActivity extends BaseActivity implements
 
 	private void showCarTypePicker() {
 		CarTypePicker carTypePicker = new CarTypePicker(this);
-		carTypePicker.setCarTypes(carTypes);
-		carTypePicker.setSelectListener(carSelectListener);
+		carTypePicker.setItems(carTypes);
+		carTypePicker.setListener(carSelectListener);
 		carTypePicker
 				.showAtLocation(parentLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
