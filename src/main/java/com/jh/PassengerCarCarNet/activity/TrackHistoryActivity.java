@@ -198,10 +198,10 @@ public class TrackHistoryActivity extends BaseActivity implements View.OnClickLi
 		intent.putExtra("fuel", ((TrackHistoryParser) tracks.get(position)).getFuel());
 		intent.putExtra("range", ((TrackHistoryParser) tracks.get(position)).getRange());
 		intent.putExtra("avgFuel", ((TrackHistoryParser) tracks.get(position)).getAvgFuel());
-		intent.putExtra("startLat", ((TrackHistoryParser) tracks.get(position)).getStartLat());
-		intent.putExtra("startLon", ((TrackHistoryParser) tracks.get(position)).getStartLon());
-		intent.putExtra("endLat", ((TrackHistoryParser) tracks.get(position)).getEndLat());
-		intent.putExtra("endLon", ((TrackHistoryParser) tracks.get(position)).getEndLon());
+		intent.putExtra("startLat", ((TrackHistoryParser) tracks.get(position)).getStartLatitude());
+		intent.putExtra("startLon", ((TrackHistoryParser) tracks.get(position)).getStartLongitude());
+		intent.putExtra("endLat", ((TrackHistoryParser) tracks.get(position)).getEndLatitude());
+		intent.putExtra("endLon", ((TrackHistoryParser) tracks.get(position)).getEndLongitude());
 		startActivity(intent);
 	}
 }
