@@ -11,8 +11,7 @@ import com.amap.api.services.route.DrivePath;
 import java.util.List;
 
 /**
- * Stand-in for the driving route overlay of AMap's demo code, which the app keeps in its view
- * package; no registry serves it. It draws a driving route in green with its start and end
+ * The driving route overlay, after AMap's demo overlays (see stubs/java). It draws a driving route in green with its start and end
  * markers (see {@link RouteOverlay}). It also draws an orange marker titled 途经点 at each point
  * to pass. When node icons are visible, it adds a marker at each bend of the course.
  * The demo colours the line by traffic. There are no traffic data here, so the line has one
