@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 public class PhotoViewHolder {
    View itemView;
-   ImageView iconView;
-   TextView titleView;
+   ImageView imageView;
+   TextView timeView;
    TextView subtitleView;
-   TextView valueView;
+   TextView detailView;
 
    public PhotoViewHolder(PhotoListAdapter photoListAdapter) {
    }

@@ -4,11 +4,13 @@ import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * 链接的响应类
  */
-public class PageResult {
-	private Object data; 
+public class PageResult<T> {
+	private List<T> data; 
 	/**
 	 * "page": { "size": 1, "totalElements": 3, "totalPages": 3, "number": 2 }
 	 */
@@ -45,10 +47,10 @@ public class PageResult {
 	public void setPage(PageInfo page) {
 		this.page = page;
 	}
-	public void setData(Object data) {
+	public void setData(List<T> data) {
 		this.data = data;
 	}
-	public Object getData() {
+	public List<T> getData() {
 		return data;
 	}
 	

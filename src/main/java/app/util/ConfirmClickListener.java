@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jh.PassengerCarCarNet.R;
+
 /**
  * Handles both buttons of the plate-input dialog, telling them apart by view id.
  */

@@ -12,6 +12,7 @@ import app.response.GetActivitiesResponseHandler;
 import app.util.AppPrefs;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
+import com.jh.PassengerCarCarNet.entity.DeviceInfo;
 import com.jh.PassengerCarCarNet.entity.StatusCodes;
 import com.jh.PassengerCarCarNet.entity.TimeStats;
 import com.jingchen.pulltorefresh.pullableview.PullToRefreshLayout;
@@ -27,7 +28,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnClickList
 	 * Starts at -1 so the first request asks for page 0.
 	 */
 	int pageIndex=-1;
-	ArrayList items = new ArrayList();
+	ArrayList<DeviceInfo> items = new ArrayList<DeviceInfo>();
 	PullToRefreshLayout refreshLayout;
 	TimeStats lastRecord;
 	StatusCodes statistics;

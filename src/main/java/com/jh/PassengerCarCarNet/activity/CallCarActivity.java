@@ -68,9 +68,9 @@ public class CallCarActivity extends BaseActivity implements
 	private Handler cancelHandler = new CallCarControlHandler(this);
 	PanelListener overScrollListener = new CallCarOverScrollListener(this);
 	private CarTypeSelectListener carSelectListener = new CallCarItemSelectListener(this);
-	Handler delayHandler = new Handler(new CallCarDelayCallback(this));
+	Handler delayHandler = new Handler(new CallCarMessageHandler(this));
 
-	private void showToast(int resKey) {
+	void showToast(int resKey) {
 		Toast.makeText(getApplicationContext(), resKey, Toast.LENGTH_SHORT)
 				.show();
 	}
@@ -107,7 +107,7 @@ public class CallCarActivity extends BaseActivity implements
 	 * both then recheck after 10 seconds. Any other non-empty value does nothing and stops the
 	 * polling.
 	 */
-	private void handleCallResult(CarLocationInfo info) {
+	void handleCallResult(CarLocationInfo info) {
 
 		String StrinfoWorkingModel = info.getWorkingModel();
 		// An empty or null working model shows an error toast and schedules no recheck.
@@ -137,7 +137,7 @@ public class CallCarActivity extends BaseActivity implements
 	 * In mock mode the order result is faked as message 200 after 2 seconds; otherwise the control
 	 * request answers on the cancel handler with code 0.
 	 */
-	private void submitOrder(String timer) {
+	void submitOrder(String timer) {
 		if (mockMode) {
 			cancelHandler.sendEmptyMessageDelayed(200, 2000);
 		} else {
@@ -155,7 +155,7 @@ public class CallCarActivity extends BaseActivity implements
 	 * The cancel state turns the button red and disables the start text and action icon, so a
 	 * second request cannot be sent while one is active.
 	 */
-	private void updateCallButton(boolean isCanceling) {
+	void updateCallButton(boolean isCanceling) {
 		if (isCanceling) {
 			actionButton.setBackgroundResource(R.drawable.btn_confirm_red);
 			actionButton.setText(R.string.text_warning_cancel_call);
@@ -203,7 +203,7 @@ public class CallCarActivity extends BaseActivity implements
 	 * The message argument is not used; the dialog always asks for the password with the fixed
 	 * texts.
 	 */
-	private void showErrorDialog(String msg) {
+	void showErrorDialog(String msg) {
 		errorDialog = DialogHelper.createPasswordDialog(this, R.string.tip_warm,
 				R.string.cancel,
 				R.string.text_input_you_password, "",

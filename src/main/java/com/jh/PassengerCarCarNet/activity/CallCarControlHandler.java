@@ -30,7 +30,7 @@ class CallCarControlHandler extends Handler {
             case 200:
                 Logger.info("CallCarActivity",
                         "mCtrlCardhandler  SUCCESS");
-                CallCarActivity.showToast(activity, R.string.call_car_out_success);
+                activity.showToast(R.string.call_car_out_success);
                 // Clears running before the views are reset, so the reset happens only once.
                 if (activity.running) {
                     activity.running = false;

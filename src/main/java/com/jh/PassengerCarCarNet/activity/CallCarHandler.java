@@ -38,7 +38,7 @@ class CallCarHandler extends Handler {
                 if (activity.firstLoad)
                 {
                     CarLocationInfo info = (CarLocationInfo) msg.obj;
-                    CallCarActivity.handleCarLocation(activity, info);
+                    activity.handleCallResult(info);
                 }
                 break;
 
@@ -48,11 +48,11 @@ class CallCarHandler extends Handler {
                 // recheck of type 101 goes out after 10 s.
                 if ("2".equals(((CarLocationInfo) msg.obj).getWorkingModel()))
                 {
-                    CallCarActivity.showErrorDialog(activity, "");
+                    activity.showErrorDialog("");
                 } else
                 {
                     activity.loadingDialog.show();
-                    CallCarActivity.updateCallButton(activity, true);
+                    activity.updateCallButton(true);
                     Message message = Message.obtain();
                     message.what = 105;
                     message.arg1 = 101;
@@ -70,7 +70,7 @@ class CallCarHandler extends Handler {
                 // working model.
                 if (((CarLocationInfo) msg.obj).getWorkingModel().equals("2"))
                 {
-                    CallCarActivity.updateCallButton(activity, false);
+                    activity.updateCallButton(false);
                     activity.startText.setText(R.string.car_call_call_button);
                     activity.progressLayout.setVisibility(View.GONE);
                     activity.startText.setVisibility(View.VISIBLE);

@@ -47,8 +47,7 @@ class CallCarSecurityHandler extends Handler {
                         "mSecurityPasswordhandler  EXCEPTION");
                 if (msg.obj != null) {
                     if ("安防密码错误".equals((String) msg.obj)) {
-                        CallCarActivity.showErrorDialog(activity,
-                                "安防密码输入错误，请重新输入");
+                        activity.showErrorDialog("安防密码输入错误，请重新输入");
                     } else {
                         activity.showConfirmDialog("验证失败！");
                     }

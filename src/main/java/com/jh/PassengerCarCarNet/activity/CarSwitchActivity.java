@@ -20,7 +20,7 @@ public class CarSwitchActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new CarSwitchItemClickListener(
 			this);
 	CarInfoAdapter carListAdapter;
-	ArrayList carList;
+	ArrayList<CarInfo> carList;
 
 	/**
 	 * The list holds one empty CarInfo only, so the current car is highlighted only if it equals

@@ -24,7 +24,7 @@ class CarSwitchItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3)
 	{
 		// The adapter's selection is updated before finishing so the list shows the chosen row.
-		activity.carListAdapter.setSelectedPosition(postion);
+		activity.carListAdapter.setSelectedIndex(postion);
 		CarInfo carInfo = activity.carList.get(postion);
 		Intent intent = activity.getIntent();
 		intent.putExtra("result", carInfo);

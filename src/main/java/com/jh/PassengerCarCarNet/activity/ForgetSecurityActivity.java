@@ -146,7 +146,7 @@ public class ForgetSecurityActivity extends BaseActivity implements View.OnClick
 	 * @param id
 	 */
 	private void showConfirmDialog(int id) {
-		confirmDialog = DialogHelper.createTwoButtonDialog(this, id, R.string.str_confirm, R.string.str_cancel, new ForgetSecurityDismissListener(this), new ConfirmNegativeListener(this));
+		confirmDialog = DialogHelper.createTwoButtonDialog(this, id, R.string.str_confirm, R.string.str_cancel, new ForgetSecurityDismissListener(this), new ForgetSecurityDismissListener(this));
 		MisarelViewHelper.show(confirmDialog);
 	}
 

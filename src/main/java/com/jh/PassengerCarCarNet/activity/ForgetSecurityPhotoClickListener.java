@@ -38,8 +38,8 @@ class ForgetSecurityPhotoClickListener implements View.OnClickListener {
                 // opened only in the other branch.
                 if (permissionChecker.hasPermission(Manifest.permission.CAMERA)) {
                     activity.confirmDialog = activity.dialogFactory
-                            .createDialog(activity, R.string.dialog_title_permission,
-                                    R.string.dialog_message_camera,
+                            .createResTwoButtonDialog(activity, R.string.dialog_message_camera,
+                                    R.string.dialog_title_permission,
                                     R.string.btn_cancel, R.string.btn_open,
                                     new ForgetSecurityPhotoDismissListener(this),
                                     new ForgetSecurityPhotoConfirmListener(this));

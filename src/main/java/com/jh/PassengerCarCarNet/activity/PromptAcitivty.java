@@ -18,7 +18,7 @@ import com.jh.PassengerCarCarNet.R;
  */
 
 public class PromptAcitivty extends BaseActivity implements View.OnClickListener {
-    private Handler promptHandler = new Handler(new PromptResultCallback(this));
+    private Handler promptHandler = new Handler(new PromptNumberCallback(this));
     String phoneNumber;
 
 

@@ -32,7 +32,7 @@ class QuestionnaireResultCallback implements Handler.Callback {
                         if (result.size() > 0) {
                             activity.items.addAll(result);
                             activity.pageIndex++;
-                            activity.questionnaireAdapter.updateItems(activity.items);
+                            activity.questionnaireAdapter.setItems(activity.items);
                             activity.questionnaireAdapter.notifyDataSetChanged();
                             Logger.debug("zhangsan", "数据已显示");
                             // pageIndex was incremented just above, so this block runs only when

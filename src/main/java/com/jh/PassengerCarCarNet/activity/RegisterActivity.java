@@ -174,12 +174,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		// The user cannot toggle the box directly, so it can only change from code, through
 		// AgreementCheckListener.
 		this.agreementCheckBox.setClickable(false);
-		this.agreementCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
+		this.agreementCheckBox.setOnCheckedChangeListener(new RegisterOptionAListener(this));
 		
 		this.showPasswordCheckBox = (CheckBox)findViewById(R.id.switch_mode);
 		// The show-password toggle is only wired on API 23 and up. On older versions it is hidden.
 		if (Build.VERSION.SDK_INT >= 23) {
-			this.showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+			this.showPasswordCheckBox.setOnCheckedChangeListener(new RegisterOptionBListener(this));
 		}
 		else {
 			this.showPasswordCheckBox.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 R.string.dialog_ok,
                 R.string.dialog_cancel,
                 new RetrievePasswordDismissListener(this),
-                new CancelClickListener(this));
+                new RetrievePasswordDismissListener(this));
         MisarelViewHelper.show(this.alertDialog);
     }
 

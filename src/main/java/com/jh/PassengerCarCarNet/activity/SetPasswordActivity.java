@@ -36,7 +36,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
 	private Handler submitHandler = new Handler(new SetPasswordHandler(this));
 	Handler resetHandler = new Handler(new SetPasswordResultHandler(this));
-	private InputFilter passwordFilter = new SetPasswordInputFilter(this);
+	private InputFilter passwordFilter = new SpaceRemovingInputFilter(this);
 
 	private void initViews() {
 		TextView titleText = (TextView) findViewById(R.id.tv_title);
@@ -61,13 +61,13 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 		
 		// 显示或隐藏密码
 		showPasswordCheck = (CheckBox) findViewById(R.id.cb_show_new_password);
-		showPasswordCheck.setOnCheckedChangeListener(new SetPasswordShowCheckListener(this));
+		showPasswordCheck.setOnCheckedChangeListener(new ClearSecureCheckListener(this));
 
 		secureCheck = (CheckBox) findViewById(R.id.cb_secure_keyboard);
 		// The secure keyboard option is only offered from API 23 up and is hidden on older
 		// devices.
 		if (Build.VERSION.SDK_INT >= 23) {
-			secureCheck.setOnCheckedChangeListener(new SetPasswordSecureCheckListener(this));
+			secureCheck.setOnCheckedChangeListener(new ClearShowPasswordCheckListener(this));
 		} else {
 			secureCheck.setVisibility(View.GONE);
 		}

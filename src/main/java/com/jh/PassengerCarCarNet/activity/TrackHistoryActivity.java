@@ -17,7 +17,6 @@ import com.jingchen.pulltorefresh.pullableview.OnRefreshListener;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.TrackHistoryParser;
 import com.jh.PassengerCarCarNet.view.DatePickerPopup;
-import com.jh.PassengerCarCarNet.view.IdSelectListener;
 import app.adapter.GeocodeAdapter;
 import app.response.CarApi;
 import app.response.TrackHistoryResponseHandler;
@@ -57,7 +56,7 @@ public class TrackHistoryActivity extends BaseActivity implements View.OnClickLi
 
 	private Handler queryHandler = new Handler(new TrackHistoryHandler(this));
 	Handler resultHandler = new Handler(new TrackHistoryDataHandler(this));
-	private IdSelectListener popupListener = new TrackHistoryTimeListener(this);
+	private TrackHistoryTimeListener popupListener = new TrackHistoryTimeListener(this);
 
 	private void initViews() {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
@@ -85,7 +84,7 @@ public class TrackHistoryActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 查询行程
-	private void queryTracks(long timestamp1, long timestamp2) {
+	void queryTracks(long timestamp1, long timestamp2) {
 		// Logs the queried range for debugging.
 		Logger.debug("zhangsan", "startTime=" + timestamp1 + ",endTime=" + timestamp2);
 		CarApi.getInstance()

@@ -70,7 +70,7 @@ public class TrackHistoryDetailActivity extends BaseActivity implements View.OnC
 	 * Cuts both coordinates to 6 decimals toward zero, then passes them as floats into the
 	 * converter, so the result carries float precision only.
 	 */
-	private LatLng gpsToAmap(double lat, double lon) {
+	LatLng gpsToAmap(double lat, double lon) {
 		CoordinateConverter converter = new CoordinateConverter();  
 		BigDecimal edlat = new BigDecimal(lat)  
 		.setScale(6, BigDecimal.ROUND_DOWN);  
@@ -134,7 +134,7 @@ public class TrackHistoryDetailActivity extends BaseActivity implements View.OnC
 	 * The parameters hide the fields of the same name, so the log prints the field startTime next
 	 * to the parameter endTime.
 	 */
-	private void loadTrack( long startTime,long endTime ) {
+	void loadTrack( long startTime,long endTime ) {
 		Logger.debug("lisi", "starttime="+this.startTime+",endtime="+endTime);
 		queryStartTime=startTime;
 		// The reply goes to the handler; queryStartTime keeps this request's start so the reply

@@ -198,7 +198,7 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 		MisarelViewHelper.show(promptDialog);
 	}
 
-	private void postTrackingState(boolean enable) {
+	void postTrackingState(boolean enable) {
 
 		// Runs the request on the UI thread; false requests a single position fetch.
 		this.runOnUiThread(new VehicleTrackingRequestTask(this, enable));

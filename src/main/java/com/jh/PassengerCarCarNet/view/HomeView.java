@@ -208,7 +208,7 @@ public class HomeView extends View implements GestureDetector.OnGestureListener 
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_UP :
 				removeCandidate = dragItem;
-				String lastCode = ((MarkerItem) items.get(items.size() - 1)).getItem().code;
+				String lastCode = ((MarkerItem) items.get(items.size() - 1)).getItem().markerId;
 
 				//Remove Delete Button
 				if (((MarkerItem) items.get(items.size() - 1)).contains2(txtX, txtY - (int) scrollY) && lastFixed) {
@@ -377,7 +377,7 @@ public class HomeView extends View implements GestureDetector.OnGestureListener 
 		else if (clickListener != null) {
 			for (int i = 0; i < items.size(); i++) {
 				if (((MarkerItem) items.get(i)).contains2((int) e.getX(), (int) (e.getY() - scrollY))) {
-					clickListener.onItemClick(((MarkerItem) items.get(i)).getItem().action);
+					clickListener.onItemClick(((MarkerItem) items.get(i)).getItem().index);
 					break;
 				}
 			}

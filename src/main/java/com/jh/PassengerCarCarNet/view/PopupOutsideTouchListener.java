@@ -2,15 +2,16 @@ package com.jh.PassengerCarCarNet.view;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 /**
  * Dismisses the popup when a touch is released above the panel view inside the content.
  */
 class PopupOutsideTouchListener implements View.OnTouchListener {
-    final BasePopup owner;
+    final PopupWindow owner;
     private final View anchor;
 
-    PopupOutsideTouchListener(BasePopup owner, View view) {
+    PopupOutsideTouchListener(PopupWindow owner, View view) {
         this.owner = owner;
         this.anchor = view;
     }
