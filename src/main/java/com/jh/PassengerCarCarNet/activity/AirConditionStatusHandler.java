@@ -36,15 +36,15 @@ class AirConditionStatusHandler implements Handler.Callback {
                         // cancelled.
                         if (activity.vehicleState.getAcState() != null) {
                             String power =
-                                    activity.vehicleState.getAcState().power;
+                                    activity.vehicleState.getAcState().frontAirConditionerStatus;
                             String wind =
-                                    activity.vehicleState.getAcState().wind;
+                                    activity.vehicleState.getAcState().frontBlowerGear;
                             String degree =
-                                    activity.vehicleState.getAcState().degree;
+                                    activity.vehicleState.getAcState().lfrontTempDisplay;
                             String level =
-                                    activity.vehicleState.getAcState().level;
+                                    activity.vehicleState.getAcState().compressorPullRequest;
                             String mode =
-                                    activity.vehicleState.getAcState().mode;
+                                    activity.vehicleState.getAcState().loopStatus;
                             // Power "0" means on here; any other value, including null, counts as
                             // off.
                             if ("0".equals(power)) {
