@@ -38,8 +38,8 @@ class FencSettingHandler implements Handler.Callback {
 						return false;
 					}
 
-					activity.fenceRule.setLatitude(status.getLatitude());
-					activity.fenceRule.setLongitude(status.getLongitude());
+					activity.fenceRule.setLat(status.getLatitude());
+					activity.fenceRule.setLon(status.getLongitude());
 
 					LatLonPoint latLonPoint = new LatLonPoint(status.getLatitude(), status.getLongitude());
 					activity.queryAddress(latLonPoint);
