@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.util.Logger;
 import com.jh.PassengerCarCarNet.R;
+import com.jh.PassengerCarCarNet.entity.TimeSpeedSample;
 import com.jh.PassengerCarCarNet.entity.TrackSummary;
 
 /**
@@ -32,7 +33,7 @@ class FuelConsumptionHandler implements Handler.Callback {
                     activity.stats = (TrackSummary)msg.obj;
                     // This reads events.get(0). A summary with an empty event list throws here,
                     // before updateSummary and refreshChart run.
-                    Logger.debug("liming","starttime="+activity.stats.events.get(0).time);
+                    Logger.debug("liming","starttime="+((TimeSpeedSample) activity.stats.events.get(0)).time);
                     Logger.debug("liming","mindate2="+activity.startTime);
                     activity.updateSummary();
                     activity.refreshChart();
