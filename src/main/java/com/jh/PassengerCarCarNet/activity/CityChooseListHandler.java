@@ -32,7 +32,7 @@ class CityChooseListHandler implements Handler.Callback
 			{
 				list.add(cs);
 			}
-			activity.historyAdapter.setData(list);
+			activity.historyAdapter.setItems(list);
 			break;
 		
 		}

@@ -50,7 +50,7 @@ class CityChooseSearchTask extends AsyncTask {
 		// Hides the history and shows the result count, even when it is zero.
 		activity.historyContainer.setVisibility(View.GONE);
 		activity.locationText.setText("约" + result.size() + "个搜索结果");
-		activity.cityListAdapter.setData(result);
+		activity.cityListAdapter.setItems(result);
 		activity.loadingView.setVisibility(View.VISIBLE);
 		activity.emptyView.setVisibility(View.GONE);
 	}

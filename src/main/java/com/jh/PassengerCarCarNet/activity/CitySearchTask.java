@@ -50,7 +50,7 @@ class CitySearchTask extends AsyncTask {
 		// zero.
 		if(result.size() > 0){
 			activity.emptyText.setText("约" + result.size() + "个搜索结果");
-			activity.resultAdapter.setData(result);
+			activity.resultAdapter.setItems(result);
 			activity.clearView.setVisibility(View.VISIBLE);
 			activity.resultEmptyView.setVisibility(View.GONE);
 		} else {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.util.SearchHistoryStore;
+
 /**
  * Returns the picked city to the caller and moves it to the end of the history list.
  */
@@ -36,7 +38,7 @@ class CitySelectListener implements AdapterView.OnItemClickListener {
 		}
 		activity.historyCities.add(city);
 
-		activity.cityStore.save(activity.historyCities);
+		SearchHistoryStore.saveList(activity, CitySearchActivity.HISTORY_KEY, activity.historyCities);
 
 		// 257 is the result code the caller receives with the "city" extra.
 		activity.setResult(257, data);

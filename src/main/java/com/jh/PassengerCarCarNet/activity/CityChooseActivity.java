@@ -1,0 +1,115 @@
+package com.jh.PassengerCarCarNet.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.jh.PassengerCarCarNet.R;
+import com.misarel.uihijacksdk.MisarelViewHelper;
+
+import java.util.Arrays;
+
+import app.adapter.SimpleTextAdapter;
+import app.util.DialogHelper;
+import app.util.PermissionChecker;
+
+/**
+ * City picker: the located city, hot cities and a name search over the city database. The chosen
+ * name goes back to the caller with result code 257 and the extra "city".
+ */
+public class CityChooseActivity extends BaseActivity implements AMapLocationListener {
+
+	SimpleTextAdapter cityListAdapter;
+	SimpleTextAdapter historyAdapter;
+	SimpleTextAdapter hotCityAdapter;
+	View searchContainer;
+	View historyContainer;
+	View loadingView;
+	View emptyView;
+	TextView locationText;
+	Dialog permissionDialog;
+
+	private final Handler handler = new Handler(new CityChooseListHandler(this));
+	private AMapLocationClient locationClient;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_city_choose);
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		searchContainer = findViewById(R.id.search_container);
+		historyContainer = findViewById(R.id.history_container);
+		loadingView = findViewById(R.id.city_list);
+		emptyView = findViewById(R.id.empty_view);
+		locationText = (TextView) findViewById(R.id.location_text);
+
+		EditText input = (EditText) findViewById(R.id.search_input);
+		input.addTextChangedListener(new CityChooseSearchWatcher(this));
+		input.setOnFocusChangeListener(new CityChooseFocusListener(this));
+
+		historyAdapter = new SimpleTextAdapter(this);
+		GridView historyGrid = (GridView) findViewById(R.id.history_grid);
+		historyGrid.setAdapter(historyAdapter);
+		historyGrid.setOnItemClickListener(new CityChooseDistrictClickListener(this));
+
+		hotCityAdapter = new SimpleTextAdapter(this);
+		hotCityAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.hot_cities)));
+		GridView hotGrid = (GridView) findViewById(R.id.hot_city_grid);
+		hotGrid.setAdapter(hotCityAdapter);
+		hotGrid.setOnItemClickListener(new CityChooseItemClickListener(this));
+
+		cityListAdapter = new SimpleTextAdapter(this);
+		ListView cityList = (ListView) loadingView;
+		cityList.setAdapter(cityListAdapter);
+		cityList.setOnItemClickListener(new CityChooseCityClickListener(this));
+
+		requestLocation();
+	}
+
+	/**
+	 * Without the location permission a dialog says so; otherwise one fix is asked for, and its city
+	 * becomes the entry above the hot cities.
+	 */
+	private void requestLocation() {
+		if (new PermissionChecker(this).hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+			permissionDialog = DialogHelper.createMessageDialog(this,
+					getString(R.string.missing_locate_permssion_note), getString(R.string.btn_ok),
+					new CityChooseDismissListener(this));
+			MisarelViewHelper.show(permissionDialog);
+			return;
+		}
+		locationClient = new AMapLocationClient(getApplicationContext());
+		locationClient.setLocationListener(this);
+		locationClient.startLocation();
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation location) {
+		locationClient.stopLocation();
+		if (location.getErrorCode() == 0) {
+			handler.sendMessage(handler.obtainMessage(1, location.getCity()));
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationClient != null) {
+			locationClient.onDestroy();
+		}
+	}
+}
