@@ -53,7 +53,7 @@ public class TextRowAdapter extends BaseAdapter {
       }
 
       ContactInfo cinfo = (ContactInfo)this.rows.get(position);
-      holder.titleView.setText(cinfo.getTitle());
+      holder.titleView.setText(cinfo.getName());
       // The first row is the header.
       if(position == 0) {
          // 17 is Gravity.CENTER.
@@ -67,8 +67,8 @@ public class TextRowAdapter extends BaseAdapter {
       }
 
       // Content and subtitle are set after the header styling so they are drawn with it.
-      holder.contentView.setText(cinfo.getContent());
-      holder.subtitleView.setText(cinfo.getSubtitle());
+      holder.contentView.setText(cinfo.getPhone());
+      holder.subtitleView.setText(cinfo.getAddress());
       return convertView;
    }
 }
