@@ -11,23 +11,21 @@ import android.widget.TextView;
 
 import com.jh.PassengerCarCarNet.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.adapter.SimpleTextAdapter;
-import app.util.SearchHistoryStore;
+import app.util.AppPrefs;
 
 /**
  * City search: typed names and hot cities are looked up in the city database; a picked result is
- * kept in the search history and returned with result code 257 and the extra "city". A history
- * entry is returned as it is.
+ * kept in AppPrefs' city search history and returned with result code 257 and the extra "city".
+ * A history entry is returned as it is.
  */
 public class CitySearchActivity extends BaseActivity {
 
-	/** SearchHistoryStore key of the picked cities. */
-	static final String HISTORY_KEY = "cityHistory";
-
-	List historyCities;
+	AppPrefs cityStore;
+	ArrayList historyCities;
 	SimpleTextAdapter hotCityAdapter;
 	SimpleTextAdapter resultAdapter;
 	View noResultView;
@@ -51,7 +49,8 @@ public class CitySearchActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.empty_text);
 		((EditText) findViewById(R.id.search_input)).addTextChangedListener(new CitySearchTextWatcher(this));
 
-		historyCities = SearchHistoryStore.getHistoryList(this, HISTORY_KEY);
+		cityStore = AppPrefs.getInstance(this);
+		historyCities = cityStore.getCitySearchHistory();
 		SimpleTextAdapter historyAdapter = new SimpleTextAdapter(this);
 		historyAdapter.setItems(historyCities);
 		ListView historyList = (ListView) findViewById(R.id.history_list);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.util.SearchHistoryStore;
-
 /**
  * Returns the picked city to the caller and moves it to the end of the history list.
  */
@@ -38,7 +36,7 @@ class CitySelectListener implements AdapterView.OnItemClickListener {
 		}
 		activity.historyCities.add(city);
 
-		SearchHistoryStore.saveList(activity, CitySearchActivity.HISTORY_KEY, activity.historyCities);
+		activity.cityStore.saveCitySearchHistory(activity.historyCities);
 
 		// 257 is the result code the caller receives with the "city" extra.
 		activity.setResult(257, data);
