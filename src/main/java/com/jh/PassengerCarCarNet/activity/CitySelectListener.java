@@ -36,7 +36,7 @@ class CitySelectListener implements AdapterView.OnItemClickListener {
 		}
 		activity.historyCities.add(city);
 
-		activity.cityStore.save(activity.historyCities);
+		activity.cityStore.saveCitySearchHistory(activity.historyCities);
 
 		// 257 is the result code the caller receives with the "city" extra.
 		activity.setResult(257, data);
