@@ -17,8 +17,8 @@ class CitySelectClickListener implements View.OnClickListener {
         this.activity.permissionDialog.dismiss();
         // A fixed coordinate is used together with the city name passed to the three calls below.
         this.activity.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.866942, 117.282699)));
-        this.activity.updateMarkerForGeocoder("合肥");
-        this.activity.getStationList("合肥");
-        this.activity.searchCity("合肥");
+        this.activity.showCityTitle("合肥");
+        this.activity.loadStationsByCity("合肥");
+        this.activity.searchDistrict("合肥");
     }
 }

@@ -30,8 +30,8 @@ class NearbyStationResultHandler implements Handler.Callback {
                         // title.
                         this.activity.stations = (ArrayList) msg.obj;
                         if (this.activity.stations != null && this.activity.stations.size() > 0) {
-                            this.activity.addStationMarkers(this.activity.stations);
-                            this.activity.updateStationMarkers(this.activity.stations);
+                            this.activity.sortStationsByDistance(this.activity.stations);
+                            this.activity.fitStationsInView(this.activity.stations);
                         } else {
                             Toast.makeText(this.activity, "附近暂无维修站，您可以按地区查询", Toast.LENGTH_SHORT).show();
                         }

@@ -183,7 +183,7 @@ public class ServingStationActivity extends BaseActivity implements
 
     }
 
-    private void loadStationsByCity(String city) {
+    void loadStationsByCity(String city) {
         CityCodeDatabase.openDatabase(getBaseContext());
         String cityCode = CityCodeDatabase.queryCityCode(city);
         CarApi.getInstance().searchPoi(cityCode, "",
@@ -198,7 +198,7 @@ public class ServingStationActivity extends BaseActivity implements
             }
             confirmDialog = null;
         }
-        confirmDialog = DialogHelper.createTitledConfirmDialog(this, title, message, "确认",
+        confirmDialog = DialogHelper.createDialog(this, message, title, "确认",
                 new ServingStationDialogDismissListener(this));
        MisarelViewHelper.show(confirmDialog);
     }
@@ -271,7 +271,7 @@ public class ServingStationActivity extends BaseActivity implements
 
 
 
-    private void searchDistrict(String district) {
+    void searchDistrict(String district) {
 
         DistrictSearch search = new DistrictSearch(this.getApplicationContext());
         DistrictSearchQuery query = new DistrictSearchQuery();
@@ -287,7 +287,7 @@ public class ServingStationActivity extends BaseActivity implements
      * location is included in the bounds only when the previous city equals or contains the
      * current one.
      */
-    private void fitStationsInView(List stations) {
+    void fitStationsInView(List stations) {
         for (int index = 0; index < stations.size(); index++) {
             ServingStation station = (ServingStation) stations.get(index);
             addStationMarker(station.getLatLng(),R.drawable.marker_region);
@@ -305,7 +305,7 @@ public class ServingStationActivity extends BaseActivity implements
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
     }
 
-    private void showCityTitle(String city) {
+    void showCityTitle(String city) {
         if (city == null) {
             return;
         }
@@ -320,7 +320,7 @@ public class ServingStationActivity extends BaseActivity implements
     }
 
 
-    private void sortStationsByDistance(List list) {
+    void sortStationsByDistance(List list) {
         Collections.sort(list,new StationDistanceComparator(this));
     }
 

@@ -29,7 +29,7 @@ class ServingStationListHandler implements Handler.Callback {
                         this.activity.stations = (ArrayList) msg.obj;
                         this.activity.emptyView.setVisibility(8);
                         this.activity.stationList.setVisibility(0);
-                        this.activity.stationAdapter.setData(this.activity.stations);
+                        this.activity.stationAdapter.setStations(this.activity.stations);
                         this.activity.stationAdapter.notifyDataSetChanged();
                         break;
                     }

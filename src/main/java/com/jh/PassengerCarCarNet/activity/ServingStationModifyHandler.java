@@ -52,7 +52,7 @@ class ServingStationModifyHandler implements Handler.Callback {
                     } else {
                         this.activity.stationList = null;
                     }
-                    this.activity.stationAdapter.setData(this.activity.stationList);
+                    this.activity.stationAdapter.setStations(this.activity.stationList);
                     // An empty list is treated the same as null: the count view shows and the list
                     // hides.
                     if (this.activity.stationList != null && this.activity.stationList.size() != 0) {

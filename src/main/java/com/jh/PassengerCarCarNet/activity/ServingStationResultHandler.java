@@ -30,7 +30,7 @@ class ServingStationResultHandler implements Handler.Callback {
                         // An empty list only shows a hint; the existing markers are left as they
                         // are.
                         if (this.activity.stations.size() > 0) {
-                            this.activity.updateStationMarkers(this.activity.stations);
+                            this.activity.fitStationsInView(this.activity.stations);
                         } else {
                             Toast.makeText(this.activity, "本地暂无维修站，您可以查询其他地区", Toast.LENGTH_SHORT).show();
                         }
@@ -54,7 +54,7 @@ class ServingStationResultHandler implements Handler.Callback {
                     break;
                 // 4097 carries the geocoded city name as a String.
                 case 4097:
-                    this.activity.updateMarkerForGeocoder((String) msg.obj);
+                    this.activity.showCityTitle((String) msg.obj);
                     this.activity.currentCity = (String) msg.obj;
                     // lastCity is kept in step so that later nearby results can restore it.
                     this.activity.lastCity = this.activity.currentCity;

@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StationDetailPopup.access$200(this.dialog, this.dialog.station);
+        this.dialog.setDefaultStation(this.dialog.station);
     }
 }

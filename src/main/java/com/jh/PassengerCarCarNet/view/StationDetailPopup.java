@@ -98,7 +98,7 @@ public class StationDetailPopup extends PopupWindow implements View.OnClickListe
     /**
      * The progress dialog is kept in a field so the result callback can close it.
      */
-    private void setDefaultStation(ServingStation station) {
+    void setDefaultStation(ServingStation station) {
         progressDialog = new DialogFactory().createMessageDialog(context, "设置中...");
         progressDialog.show();
         CarApi.getInstance().setDefaultRepairStation(context, userId, station.stationId, new SimpleResponseHandler(handler));
