@@ -27,6 +27,14 @@ public class AppointmentAdapter extends BaseAdapter {
 	private ArrayList items;
 	private Context context;
 	AdapterView.OnItemClickListener itemClickListener;
+	OnItemClickListener deleteListener;
+
+	/**
+	 * Asked to delete one listed reservation.
+	 */
+	public interface OnItemClickListener {
+		void onItemDelete(ReservationInfo info);
+	}
 
 	public AppointmentAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -52,6 +60,10 @@ public class AppointmentAdapter extends BaseAdapter {
 
 	public void setItemClickListener(AdapterView.OnItemClickListener l) {
 		this.itemClickListener = l;
+	}
+
+	public void setItemClickListener(OnItemClickListener l) {
+		this.deleteListener = l;
 	}
 
 	@Override

@@ -1,10 +1,11 @@
 package app.response;
 
+import java.io.Serializable;
+
 /**
- * Plain holder filled by PageResult.parsePageInfo; it has setters only, so values are read back
- * only through toString.
+ * Plain holder filled by PageResult.parsePageInfo; Serializable so that it can travel in a Bundle.
  */
-public class PageInfo {
+public class PageInfo implements Serializable {
 	private String nextPageLink;
 	private String selfPageLink;
 	private String firstPageLink;
@@ -61,6 +62,38 @@ public class PageInfo {
 	}
 
 
+
+	public String getNextPageLink() {
+		return nextPageLink;
+	}
+
+	public String getSelfPageLink() {
+		return selfPageLink;
+	}
+
+	public String getFirstPageLink() {
+		return firstPageLink;
+	}
+
+	public String getLastPageLink() {
+		return lastPageLink;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public int getTotalElements() {
+		return totalElements;
+	}
+
+	public int getTotalPages() {
+		return totalPages;
+	}
+
+	public int getPageNumber() {
+		return pageNumber;
+	}
 
 	@Override
 	public String toString() {

@@ -30,8 +30,8 @@ class AppointListResultHandler implements Handler.Callback {
                     if (result != null) {
                         ArrayList list = (ArrayList) result.getData();
                         // Pages are appended, not replaced, so repeated loads grow the list.
-                        this.activity.appointments.addAll(list);
-                        this.activity.adapter.notifyDataSetChanged();
+                        this.activity.stations.addAll(list);
+                        this.activity.stationAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 400:

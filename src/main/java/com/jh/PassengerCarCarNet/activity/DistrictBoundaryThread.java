@@ -48,9 +48,9 @@ class DistrictBoundaryThread extends Thread {
       }
       polylineOption.width(3).color(Color.RED);
       // Map objects are added on the handler's thread, not on this worker thread.
-      Message message = activity.dispatchHandler.obtainMessage();
+      Message message = activity.districtResultHandler.obtainMessage();
       message.obj = polylineOption;
-      activity.dispatchHandler.sendMessage(message);
+      activity.districtResultHandler.sendMessage(message);
     }
   }
 }

@@ -166,7 +166,7 @@ public class MaintenanceAppointMentDetailActivity extends BaseActivity
 									+ ","
 									+ station.getLongitude()
 									+ "&title="
-									+ station.getName()
+									+ station.getStationName()
 									+ "&content="
 									+ station.getAddress()
 									+ "&src=example|ExampleApp#Intent;scheme=bdapp;action=android.intent.action.VIEW;category=android.intent.category.DEFAULT;end";

@@ -33,7 +33,7 @@ import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.ServingStation;
 import com.jh.PassengerCarCarNet.view.StationInfoPopup;
-import com.jh.PassengerCarCarNet.view.StationPopupCallback;
+import com.jh.PassengerCarCarNet.view.StationActionListener;
 
 import app.response.CarApi;
 import app.response.RepairsStationResponseHandler;
@@ -77,7 +77,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
      */
     private Handler responseHandler = new Handler(
             new AppointmentMessageHandler(this));
-    private StationPopupCallback stationPopupListener = new StationActionListener(
+    private StationActionListener stationPopupListener = new MaintenanceStationActionListener(
             this);
 
     /**
@@ -166,7 +166,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
     /**
      * Handler for the district boundary work started in onDistrictSearched.
      */
-    Handler districtResultHandler = new DistrictBoundaryHandler(this);
+    Handler districtResultHandler = new PolylineHandler(this);
 
     private void searchDistrict(String city) {
         /**
@@ -207,7 +207,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
     /**
      * fit map view settings
      */
-    private void fitMapToStations(List centerLoc) {
+    void fitMapToStations(List centerLoc) {
         // An empty list returns early and leaves the camera where it is.
         if (centerLoc.size() == 0) {
             return;
@@ -313,7 +313,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
                     257);
             break;
         case R.id.ibtn_case:
-            ServingRecordActivity.a(this);
+            ServingRecordActivity.start(this);
             break;
 
         }

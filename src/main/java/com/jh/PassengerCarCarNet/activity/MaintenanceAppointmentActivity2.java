@@ -92,10 +92,10 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
     boolean stationSelected;
 
     // servicing stations
-    ArrayList stations;
+    ArrayList<ServingStation> stations;
 
     // all service times
-    ArrayList serviceItems;
+    ArrayList<NameValuePair> serviceItems;
 
     // selected station
     ServingStation selectedStation;
@@ -532,7 +532,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.ibtn_case:
-            ServingRecordActivity.a(this);
+            ServingRecordActivity.start(this);
             break;
         case R.id.ibtn_back:
             finish();

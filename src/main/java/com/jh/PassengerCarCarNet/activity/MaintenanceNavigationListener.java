@@ -34,7 +34,7 @@ class MaintenanceNavigationListener implements View.OnClickListener {
                     + "&sname=" + ""
                     + "&dlat=" + activity.appointment.getLatitude()
                     + "&dlon=" + activity.appointment.getLongitude()
-                    + "&dname=" + activity.appointment.getStationName()
+                    + "&dname=" + activity.appointment.getDealerName()
                     + "&dev=" + 0 + "&m=" + 0 + "&t=" + 1);
             intent.setData(uri);
             activity.startActivity(intent);

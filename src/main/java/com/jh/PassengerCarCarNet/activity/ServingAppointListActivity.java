@@ -28,7 +28,7 @@ public class ServingAppointListActivity extends BaseActivity implements
     ArrayList stations;
     ServingStationAdapter stationAdapter;
     private LatLng myPosition = null;
-    private Handler handler = new Handler(new AppointListHandlerCallback(this));
+    private Handler handler = new Handler(new AppointListResultHandler(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
-import com.jh.PassengerCarCarNet.entity.Appointment;
+import com.jh.PassengerCarCarNet.entity.ReservationInfo;
 
 import app.adapter.AppointmentAdapter;
 import app.response.CarApi;
@@ -30,6 +30,7 @@ public class ServingRecordActivity extends BaseActivity {
     AppointmentAdapter adapter;
     ArrayList records;
     PageInfo pageInfo;
+    PageInfo nextPage;
 
     public static void start(Context con) {
         Intent intent = new Intent(con, ServingRecordActivity.class);
@@ -59,7 +60,7 @@ public class ServingRecordActivity extends BaseActivity {
         adapter.setItemClickListener(new AppointmentAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemDelete(Appointment ap) {
+            public void onItemDelete(ReservationInfo ap) {
                 CarApi.getInstance().deleteReservation(ap.getReservationId(),
                         new CarResponseHandler(resultHandler));
             }
@@ -94,16 +95,16 @@ public class ServingRecordActivity extends BaseActivity {
                         } else {
                             PageInfo info = (PageInfo) extraData
                                     .getSerializable("po");
-                            pageInfo.setPageNum(info.getPageNum());
+                            pageInfo.setPageNumber(info.getPageNumber());
                             pageInfo.setPageSize(info.getPageSize());
-                            pageInfo.setStartRow(info.getStartRow());
-                            pageInfo.setEndRow(info.getEndRow());
-                            pageInfo.setTotal(info.getTotal());
-                            pageInfo.setPages(info.getPages());
-                            pageInfo.setNextPage(info.getNextPage());
-                            pageInfo.setHasNextPage(info.getHasNextPage());
+                            pageInfo.setFirstPageLink(info.getFirstPageLink());
+                            pageInfo.setLastPageLink(info.getLastPageLink());
+                            pageInfo.setTotalElements(info.getTotalElements());
+                            pageInfo.setTotalPages(info.getTotalPages());
+                            pageInfo.setNextPageLink(info.getNextPageLink());
+                            pageInfo.setSelfPageLink(info.getSelfPageLink());
                         }
-                        ArrayList<Appointment> data = (ArrayList<Appointment>) extraData
+                        ArrayList<ReservationInfo> data = (ArrayList<ReservationInfo>) extraData
                                 .getSerializable("o");
                         // Replies are appended rather than replacing the list, so a repeated
                         // first-page load would show records twice.
@@ -113,10 +114,10 @@ public class ServingRecordActivity extends BaseActivity {
                     break;
                 case CarRequest.REQ_DELETERESERVATION:
                     if (msg.arg1 == 0) {
-                        // Removal relies on the reply carrying the deleted Appointment in msg.obj
-                        // and on Appointment equality matching the listed entry; if none matches,
+                        // Removal relies on the reply carrying the deleted ReservationInfo in
+                        // msg.obj and on it equalling the listed entry; if none matches,
                         // the list is unchanged.
-                        Appointment ap = (Appointment) msg.obj;
+                        ReservationInfo ap = (ReservationInfo) msg.obj;
                         records.remove(ap);
                         adapter.notifyDataSetChanged();
                     }

@@ -23,6 +23,7 @@ public class ReservationInfo implements Serializable {
 	private String userMobile;
 	private String reservationDate;
 	private String userName;
+	private String reservationId;
 
 	/**
 	 * Missing string keys become empty strings and missing numbers become 0.
@@ -43,6 +44,7 @@ public class ReservationInfo implements Serializable {
 		info.setMileage(jsonObj.optString("mileage"));// 里程
 		// The JSON key is lowercase "stationid".
 		info.setStationId(jsonObj.optString("stationid"));// 维修站id
+		info.reservationId = jsonObj.optString("reservationId");// 预约id
 
 		// Coordinates are read with optLong, so a fractional value such as 116.4 is truncated to
 		// 116 and a missing one becomes 0.
@@ -62,6 +64,13 @@ public class ReservationInfo implements Serializable {
 			reservations.add(fromJson(jsonArray.optJSONObject(i)));
 		}
 		return reservations;
+	}
+
+	/**
+	 * @return the reservationId, which deleteReservation takes
+	 */
+	public String getReservationId() {
+		return reservationId;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.jh.PassengerCarCarNet.entity.ServingStation;
  * Actions a user can take on a station in the map popup.
  */
 public interface StationActionListener {
-    void onStationSetDefault(ServingStation station);
+    void onStationCall(ServingStation station);
     void onStationDetails(ServingStation station);
     void onStationNavigate(ServingStation station);
 }

@@ -25,7 +25,7 @@ class StationInfoClickListener implements View.OnClickListener {
                 break;
             case R.id.map_station_details:
                 if (popup.callback != null) {
-                    popup.callback.onStationSetDefault(popup.station);
+                    popup.callback.onStationCall(popup.station);
                 }
                 break;
             case R.id.map_station_navigation:
