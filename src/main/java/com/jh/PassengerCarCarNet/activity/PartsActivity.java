@@ -29,13 +29,13 @@ public class PartsActivity extends BaseActivity {
     PageInfo partsRequest;
 
 
-    private Handler responseHandler = new Handler(new PartsResultCallback(this));
+    private Handler responseHandler = new Handler(new PartLookupCallback(this));
 
     private View.OnClickListener clickListener = new PartsClickListener(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new PartsItemClickListener(this);
 
-    private Handler loadHandler = new Handler(new PartsLoadCallback(this));
+    private Handler loadHandler = new Handler(new PartsListCallback(this));
 
     private void initViews() {
         GridView partsGrid = (GridView) findViewById(R.id.parts_list);

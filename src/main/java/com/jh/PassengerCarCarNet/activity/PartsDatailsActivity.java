@@ -21,7 +21,7 @@ public class PartsDatailsActivity extends BaseActivity {
      */
     private PartsInfo partsInfo;
 
-    private View.OnClickListener backListener = new BackClickListener(this);
+    private View.OnClickListener backListener = new PartDetailsClickListener(this);
 
     private void initViews() {
         ((TextView) findViewById(R.id.title_name)).setText(R.string.parts_details);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.adapter.PartsListAdapter;
-import app.adapter.SearchAdapter;
+import app.adapter.SimpleTextAdapter;
 import app.response.CarApi;
 import app.response.PartsSearchResponseHandler;
 import app.util.AppPrefs;
@@ -28,7 +28,7 @@ public class PartsSearchActivity extends BaseActivity {
     TextView searchInput;
     ListView historyList;
     PartsListAdapter resultAdapter;
-    SearchAdapter historyAdapter;
+    SimpleTextAdapter historyAdapter;
     private GridView resultGrid;
     /**
      * Backing list for resultAdapter; search refreshes the grid before the request returns.
@@ -40,13 +40,13 @@ public class PartsSearchActivity extends BaseActivity {
     private ArrayList historyItems;
     private AppPrefs storage;
 
-    private Handler searchHandler = new Handler(new SearchResultCallback(this));
+    private Handler searchHandler = new Handler(new PartsSearchCallback(this));
 
-    private View.OnClickListener searchClickListener = new SearchClickListener(this);
+    private View.OnClickListener searchClickListener = new PartsSearchClickListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new PartsSearchItemClickListener(this);
 
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
 
     private void initViews() {
         searchInput = (TextView) findViewById(R.id.parts_search_input);
@@ -58,7 +58,8 @@ public class PartsSearchActivity extends BaseActivity {
         resultGrid = (GridView) findViewById(R.id.parts_search_result_list);
         resultGrid.setOnItemClickListener(itemClickListener);
 
-        historyAdapter = new SearchAdapter(this, historyItems);
+        historyAdapter = new SimpleTextAdapter(this);
+        historyAdapter.setItems(historyItems);
         resultAdapter = new PartsListAdapter(this, resultItems);
 
         findViewById(R.id.top_bar);
@@ -77,7 +78,7 @@ public class PartsSearchActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void search(String keyword) {
+    void search(String keyword) {
         // Refreshes the grid first, then shows results in place of history before the request is
         // sent.
         resultAdapter.notifyDataSetChanged();

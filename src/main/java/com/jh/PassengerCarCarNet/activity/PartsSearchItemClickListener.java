@@ -23,7 +23,7 @@ class PartsSearchItemClickListener implements AdapterView.OnItemClickListener {
         if (parent == activity.historyList) {
             // 点击历史记录，执行搜索
             String keyword = (String) activity.historyAdapter.getItem(position);
-            PartsSearchActivity.search(activity, keyword);
+            activity.search(keyword);
         } else {
             // 点击搜索结果，跳转到配件详情
             PartsInfo info = (PartsInfo) activity.resultAdapter.getItem(position);

@@ -26,7 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String keyword = activity.searchInput.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
-                PartsSearchActivity.search(activity, keyword);
+                activity.search(keyword);
             }
             handled = true;
         }
