@@ -96,6 +96,13 @@ public class SystemAdapter extends BaseAdapter{
 		items.addAll(list);
 		this.notifyDataSetChanged();
 	}
+
+	/**
+	 * Empties the list; the caller refreshes the view.
+	 */
+	public void clear() {
+		items.clear();
+	}
 	
 	@Override
 	public int getCount() {

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.misarel.uihijacksdk.MisarelViewHelper;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
@@ -94,8 +95,8 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		Drawable content = null;
 		String status = null;
 		if (carState != null) {
-			if (carState.getPurifierState() != null) {
-				status = carState.getPurifierState().getStatus();
+			if (carState.getAirCleaner() != null) {
+				status = carState.getAirCleaner().getAirCleanerStatus();
 			}
 		}
 		if (!"1".equals(status)) {
@@ -125,7 +126,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		MisarelViewHelper.show(confirmDialog);
 	}
 
-	private void sendCommand(int controlType, int operation, String param) {
+	void sendCommand(int controlType, int operation, String param) {
 		if (carInfo != null) {
 			commandHandler.postDelayed(timeoutTask, 60 * 1000);
 			CarApi.getInstance().sendCarControl(this, carInfo, controlType,
@@ -147,7 +148,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void showProgress(String str) {
+	void showProgress(String str) {
 		progressDialog = DialogHelper.createLoadingDialog(this, str);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -174,7 +175,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		fanSpeedGroup.setOnCheckedChangeListener(checkedChangeListener);
 	}
 
-	private void showConfirmDialog(String message) {
+	void showConfirmDialog(String message) {
 		if (alertDialog != null) {
 			if (alertDialog.isShowing()) {
 				alertDialog.dismiss();
@@ -218,7 +219,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 	final void refreshView() {
 		if (carState != null) {
 			Date date = new Date();
-			date.setTime(carState.getUpdateTime());
+			date.setTime(carState.getTime());
 			updateTimeView.setText(CommonUtils.formatDate(date,
 			        "(yyyy.MM.dd HH:mm)"));
 		}
@@ -232,7 +233,7 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		qualityDescView.setText((CharSequence) this
 		        .getQualityTexts(this, airValue).get(1));
 		if (powerOn) {
-			String status = carState.getPurifierState().getSpeed();
+			String status = carState.getAirCleaner().getAirPurificationModel();
 			Logger.debug("zhuyuchen", "风速挡位=" + status);
 			if (status != null) {
 				if ("0".equals(status)) {
@@ -265,6 +266,10 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 		fanMidButton.setBackground(getLevelBackground(this, airValue));
 		fanHighButton.setBackground(getLevelBackground(this, airValue));
 		airImage.setImageDrawable(getStateDrawable(this, airValue, carState));
+	}
+
+	final void showToast(String message) {
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	final void dismissProgress() {
@@ -315,8 +320,8 @@ public class AirActivity extends BaseActivity implements OnClickListener {
 	}
 
 	final void togglePurifier() {
-		if ((carState != null) && (carState.getPurifierState() != null)
-		        && "1".equals(carState.getPurifierState().getStatus())) {
+		if ((carState != null) && (carState.getAirCleaner() != null)
+		        && "1".equals(carState.getAirCleaner().getAirCleanerStatus())) {
 			startPurifier();
 		} else {
 			statusView.setText("空气净化器状态：关机");

@@ -49,14 +49,14 @@ class AirCommandHandler implements Handler.Callback {
                     // arg1 of 5 picks the air-quality variant of the offline message; any other
                     // value picks the operation variant.
                     if (msg.arg1 == 5) {
-                        AirActivity.showMessage(airActivity, airActivity.getString(R.string.tbox_offline_quality));
+                        airActivity.showConfirmDialog(airActivity.getString(R.string.tbox_offline_quality));
                     } else {
-                        AirActivity.showMessage(airActivity, airActivity.getString(R.string.tbox_offline_operate));
+                        airActivity.showConfirmDialog(airActivity.getString(R.string.tbox_offline_operate));
                     }
                 } else if (null != msg.obj && msg.obj.toString().contains("安防密码错误")) {
                     airActivity.showPurifierDialog("安防密码输入错误，请重新输入!");
                 } else {
-                    AirActivity.showMessage(airActivity, airActivity.getString(R.string.request_submit_failed));
+                    airActivity.showConfirmDialog(airActivity.getString(R.string.request_submit_failed));
                 }
                 break;
             }

@@ -28,9 +28,9 @@ class AirHandler implements Handler.Callback {
 			Logger.debug("zhuyuchen", "下发车控成功");
 			// Power level "5" is treated as a failed send, and polling is not started.
 			if ("5".equals(((TboxPowerInfo) msg.obj).getPowerLevel())) {
-				activity.showMessage(activity.getString(R.string.car_off_message));
+				activity.showConfirmDialog(activity.getString(R.string.car_off_message));
 				activity.dismissProgress();
-				activity.showMessage(activity.getString(R.string.messages_send_fail));
+				activity.showConfirmDialog(activity.getString(R.string.messages_send_fail));
 			} else {
 
 				// Operations 4, 5, 6 and 8 save the command uuid and poll every 5 s; other values
@@ -72,16 +72,16 @@ class AirHandler implements Handler.Callback {
 			// send-fail.
 			if (msg.obj != null && "tbox.not.online".equals(msg.obj)) {
 				if (msg.arg1 == 3) {
-					activity.showMessage(activity.getString(R.string.car_off_message));
+					activity.showConfirmDialog(activity.getString(R.string.car_off_message));
 				} else if (msg.arg1 == 5) {
-					activity.showMessage(activity.getString(R.string.messages_send_fail));
+					activity.showConfirmDialog(activity.getString(R.string.messages_send_fail));
 				} else {
-					activity.showMessage(activity.getString(R.string.car_off_message));
+					activity.showConfirmDialog(activity.getString(R.string.car_off_message));
 				}
 			} else if (msg.obj != null && msg.obj.toString().contains("安防密码错误")) {
 				activity.showPurifierDialog("安防密码输入错误，请重新输入!");
 			} else {
-				activity.showMessage(activity.getString(R.string.vir_send_error));
+				activity.showConfirmDialog(activity.getString(R.string.vir_send_error));
 			}
 		}
 		return false;

@@ -34,7 +34,7 @@ class AirPurifierPollHandler implements android.os.Handler.Callback {
 
                     if (null != airActivity.carState.getAirCleaner()) {
 
-                        String power = airActivity.carState.getAirCleaner().getSwitchState();
+                        String power = airActivity.carState.getAirCleaner().getAirCleanerStatus();
                         String quality = airActivity.carState.getAirCleaner().getPmValue();
                         if (power != null) {
                             if (power.equals("0")) {

@@ -53,7 +53,7 @@ class AirPurifierStateHandler implements Handler.Callback {
                         if (airActivity.pendingOperation == 8) {
                             airActivity.pendingOperation = 9;
                         }
-                        String power = airActivity.carState.getAirCleaner().getSwitchState();
+                        String power = airActivity.carState.getAirCleaner().getAirCleanerStatus();
                         String quality = airActivity.carState.getAirCleaner().getPmValue();
                         // Only "0" and "1" change powerOn. Off also clears the radio checks. Any
                         // other value leaves the earlier state.

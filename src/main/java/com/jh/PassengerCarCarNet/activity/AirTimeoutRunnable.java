@@ -18,7 +18,7 @@ class AirTimeoutRunnable implements Runnable {
         if (null != airActivity) {
             // Closes the progress dialog before showing the timeout message.
             airActivity.dismissProgress();
-            AirActivity.showMessage(airActivity, "已超时，请重试！");
+            airActivity.showConfirmDialog("已超时，请重试！");
         }
     }
 }

@@ -113,8 +113,8 @@ public class CarCheckActivity extends BaseActivity implements
 	private android.view.View.OnClickListener backListener = new CarCheckClickListener(
 			this);
 	Runnable timeoutRunnable = new CarCheckTimeoutRunnable(this);
-	Handler progressHandler = new Handler(new CarCheckProgressCallback(this));
-	TimerTask timerTask = new CarCheckStartTimerTask(this);
+	Handler progressHandler = new Handler(new CarCheckVerifyHandler(this));
+	TimerTask timerTask = new CarCheckNullSafeTimerTask(this);
 
 	private void initViews() {
 		checkView = (MyCheckView) findViewById(R.id.checkview);
@@ -140,7 +140,7 @@ public class CarCheckActivity extends BaseActivity implements
 	 * size. Example: "12" plus a one-character unit is 3 characters, span 0 to 2. The spannable is
 	 * built but never set on a view.
 	 */
-	private void showCountText(int count) {
+	void showCountText(int count) {
 		String countString = count + getString(R.string.text_unit_paragraph);
 		SpannableString ss = new SpannableString(countString);
 		int len = countString.length() - 1;
@@ -152,14 +152,14 @@ public class CarCheckActivity extends BaseActivity implements
 	/**
 	 * The time is in milliseconds since the epoch.
 	 */
-	private void showDataTime(long time) {
+	void showDataTime(long time) {
 		Date date = new Date(time);
 		String timeString = "数据时间："
 				+ CommonUtils.formatDate(date, "yyyy.MM.dd HH:mm");
 		updateTimeText.setText(timeString);
 	}
 
-	private void showMessageDialog(String message) {
+	void showMessageDialog(String message) {
 		if (alertDialog != null) {
 			if (alertDialog.isShowing()) {
 				alertDialog.dismiss();
@@ -217,7 +217,7 @@ public class CarCheckActivity extends BaseActivity implements
 	 * later ones. S3 with model code "S3_2017_808" maps to 5, any other S3 to 2, and unknown types
 	 * to 0.
 	 */
-	private void startCheckRequest(String carId) {
+	void startCheckRequest(String carId) {
 		StringUtils.isEmpty(vin);
 		int carTypeId;
 		if (carType.contains("M6")) {
@@ -266,9 +266,9 @@ public class CarCheckActivity extends BaseActivity implements
 		}
 	}
 
-	private void showResultDialog(String inputMoneyType) {
+	void showPasswordDialog(String inputMoneyType) {
 		confirmDialog = DialogHelper
-				.createOptionDialog(
+				.createPasswordDialog(
 						this,
 						R.string.tip_warm,
 						R.string.cancel,

@@ -42,7 +42,7 @@ class CarCheckCommandHandler implements Handler.Callback
 					}
 					else
 					{
-						activity.checkView.start();
+						activity.checkView.start2();
 						activity.lastMessage = info.getUuid();
 						// The timer is reset before scheduling, so the task starts on a fresh
 						// timer and ticks every 5 s from now.

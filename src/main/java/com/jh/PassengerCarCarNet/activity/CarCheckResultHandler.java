@@ -40,8 +40,8 @@ class CarCheckResultHandler implements Handler.Callback
 					// A valid result cancels the pending timeout so its failure dialog does not
 					// appear.
 					activity.checkHandler.removeCallbacks(activity.timeoutRunnable);
-					activity.groupAdapter.setData(checkinfo.getAbnormalList());
-					activity.itemAdapter.setData(checkinfo.getItems());
+					activity.groupAdapter.setGroups(checkinfo.getAbnormalList());
+					activity.itemAdapter.setItems(checkinfo.getItems());
 					activity.showDataTime(checkinfo.getCheckupTime());
 					if ("1".equals(checkinfo.getResult()))
 					{

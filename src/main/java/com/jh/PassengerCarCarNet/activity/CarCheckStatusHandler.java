@@ -37,8 +37,8 @@ class CarCheckStatusHandler implements Handler.Callback
 						{
 							activity.waitingDialog.dismiss();
 						}
-						activity.groupAdapter.setData(checkinfo.getAbnormalList());
-						activity.itemAdapter.setData(checkinfo.getItems());
+						activity.groupAdapter.setGroups(checkinfo.getAbnormalList());
+						activity.itemAdapter.setItems(checkinfo.getItems());
 						// startTimer runs only for the first result after a check began, because
 						// checking is cleared right after.
 						if (activity.checking)

@@ -22,24 +22,24 @@ class CarStateHandler extends Handler {
             case 200:
                 // 成功更新状态
                 AlarmStatus status = (AlarmStatus) msg.obj;
-                activity.applyStatus(status);
+                activity.updateView(status);
                 break;
 
             // For 400 and 500, arg1 picks the switch to invert: 2 is the door, 1 is the engine.
             // Other values change nothing.
             case 400:
                 if (msg.arg1 == 2) {
-                    activity.doorSwitch.setOpened(!activity.doorSwitch.isOpened());
+                    activity.stadisSwitch.setOpened(!activity.stadisSwitch.isOpened());
                 } else if (msg.arg1 == 1) {
-                    activity.engineSwitch.setOpened(!activity.engineSwitch.isOpened());
+                    activity.ingSwitch.setOpened(!activity.ingSwitch.isOpened());
                 }
                 break;
 
             case 500:
                 if (msg.arg1 == 2) {
-                    activity.doorSwitch.setOpened(!activity.doorSwitch.isOpened());
+                    activity.stadisSwitch.setOpened(!activity.stadisSwitch.isOpened());
                 } else if (msg.arg1 == 1) {
-                    activity.engineSwitch.setOpened(!activity.engineSwitch.isOpened());
+                    activity.ingSwitch.setOpened(!activity.ingSwitch.isOpened());
                 }
                 break;
 

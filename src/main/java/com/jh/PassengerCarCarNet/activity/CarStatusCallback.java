@@ -26,14 +26,14 @@ class CarStatusCallback implements Handler.Callback {
                     activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
                     Logger.debug("zhangsan", "获取车辆最新状态成功");
                     if (msg.obj != null) {
-                        activity.tboxConfig = (TboxStatus) msg.obj;
-                        if (activity.tboxConfig != null) {
+                        activity.activitySetting = (TboxStatus) msg.obj;
+                        if (activity.activitySetting != null) {
                             // Values other than "0" and "1" leave the anti-theft switch as it is.
                             // The wait dialog is not dismissed on this path.
-                            if ("0".equals(activity.tboxConfig.getParamCode0012())) {
-                                activity.antiTheftSwitch.setOpened(false);
-                            } else if ("1".equals(activity.tboxConfig.getParamCode0012())) {
-                                activity.antiTheftSwitch.setOpened(true);
+                            if ("0".equals(activity.activitySetting.getParamCode0012())) {
+                                activity.txSwitch.setOpened(false);
+                            } else if ("1".equals(activity.activitySetting.getParamCode0012())) {
+                                activity.txSwitch.setOpened(true);
                             }
                         }
                     }

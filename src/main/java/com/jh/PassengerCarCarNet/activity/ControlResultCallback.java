@@ -38,13 +38,13 @@ class ControlResultCallback implements Handler.Callback {
                             // user's phone and cancel the timeout.
                             activity.hideWaitDialog();
                             activity.resetPollTimer();
-                            activity.fetchParams(activity.userPhone);
+                            activity.loadConfig(activity.userPhone);
                             // The timeout is cancelled so its toast does not follow the result.
                             activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
                         } else if (result.getResult() != null) {
                             activity.hideWaitDialog();
                             activity.resetPollTimer();
-                            activity.fetchParams(activity.userPhone);
+                            activity.loadConfig(activity.userPhone);
                             activity.showToast(activity.getString(R.string.activity_remote_ctrl_dorr_close_hand));
                             activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
                         }

@@ -11,7 +11,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Assumes warningDialog is non-null when this button is clicked.
-        this.activity.warningDialog.dismiss();
+        // Assumes confirmDialog is non-null when this button is clicked.
+        this.activity.confirmDialog.dismiss();
     }
 }

@@ -14,9 +14,9 @@ class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The field is cleared so later code sees that no dialog is showing. alertDialog must be
+        // The field is cleared so later code sees that no dialog is showing. dialog must be
         // non-null on click.
-        activity.alertDialog.dismiss();
-        activity.alertDialog = null;
+        activity.dialog.dismiss();
+        activity.dialog = null;
     }
 }

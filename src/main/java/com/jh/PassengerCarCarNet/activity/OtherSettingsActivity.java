@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.response.CarApi;
 import app.response.GetTboxParamsResponseHandler;
@@ -45,18 +46,20 @@ public class OtherSettingsActivity extends BaseActivity implements
 	SwitchView ingSwitch;
 	private final String TAG = "OtherSettingsActivity";
 	Timer timer = new Timer();
-	TimerTask task = new InitialPollingTask(this);
+	TimerTask task = new StatusPollTask(this);
 	String userPhone;
 	String inputText;
+	// 待查询结果的指令 uuid
+	String pendingMessage;
 	// 重传次数
-	int resend = 0;
+	int retryCount = 0;
     /**
      * Receives the modify-params result; the same handler carries the one-minute timeout runnable,
      * so onDestroy removes it here.
      */
-    Handler mhandler1 = new Handler(new CommandResultCallback(this));
+    Handler timeoutHandler = new Handler(new WifiSettingHandler(this));
 	// 指令超时处理
-	Runnable run = new CommandTimeoutRunnable(this);
+	Runnable timeoutTask = new TimeoutRunnable(this);
 	boolean cmd = false;
 	Dialog passwordDialog;
 
@@ -101,7 +104,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 	/**
 	 * Any value other than "1", including null, shows the switch as closed.
 	 */
-	private void updateView(AlarmStatus warnStatus) {
+	void updateView(AlarmStatus warnStatus) {
 		if ("1".equals(warnStatus.getCollision())) {
 			stadisSwitch.setOpened(true);
 		} else {
@@ -117,16 +120,16 @@ public class OtherSettingsActivity extends BaseActivity implements
 	/**
 	 * 加载配置参数
 	 */
-	private void loadConfig(String carNum) {
+	void loadConfig(String carNum) {
 		CarApi.getInstance().getParamsConfig(carNum,
 				new GetTboxParamsResponseHandler(HTHandler));
 	}
 
 	private void sendCommands(String carNum, UserInfo[] userinfo) {
 		// 1分钟没收到回复数据即为超时
-        mhandler1.postDelayed(run, 1000 * 60);
+        timeoutHandler.postDelayed(timeoutTask, 1000 * 60);
 		CarApi.getInstance().modifyCarParams(this, carNum, userinfo,
-				new ModifyParamsResponseHandler(mhandler1));
+				new ModifyParamsResponseHandler(timeoutHandler));
 	}
 
 	/**
@@ -167,16 +170,16 @@ public class OtherSettingsActivity extends BaseActivity implements
 	/**
 	 * URL返回结果
 	 */
-	private Handler HTHandler = new Handler(new ParamsResultCallback(this));
+	private Handler HTHandler = new Handler(new CarStatusCallback(this));
 	
-	private Handler HThandler = new StatusResultCallback(this);
+	private Handler HThandler = new CarStateHandler(this);
 
 	Dialog dialog;
 
 	/**
 	 * Any earlier confirm dialog is dismissed first so only one is ever on screen.
 	 */
-	private void showConfirmDialog(String content) {
+	void showConfirmDialog(String content) {
 		if (dialog != null) {
 			if(dialog.isShowing()){
 				dialog.dismiss();
@@ -184,7 +187,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 			dialog = null;
 		}
 		dialog = DialogHelper.createMessageDialog(this, content, "确认",
-				new ConfirmDialogListener(this));
+				new DismissDialogListener(this));
 		MisarelViewHelper.show(dialog);
 	}
 
@@ -209,22 +212,26 @@ public class OtherSettingsActivity extends BaseActivity implements
 		}
 	}
 
+	final void showToast(String message) {
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+	}
+
 	/**
 	 * Cancels the old timer and builds a new one with a fresh task and a zero resend count, since
 	 * a cancelled Timer cannot be scheduled again.
 	 */
-	final void resetTimer() {
+	final void resetPollTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();
 		}
 		timer = new Timer();
-		task = new PollingTask(this);
-		resend = 0;
+		task = new GuardedStatusPollTask(this);
+		retryCount = 0;
 	}
 
-	final void refreshUi() {
-		runOnUiThread(new UiUpdateRunnable(this));
+	final void postToUiThread() {
+		runOnUiThread(new RequestTask(this));
 	}
 
 	@Override
@@ -319,17 +326,17 @@ public class OtherSettingsActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		// Stops a pending timeout from touching this activity after it is gone.
-		mhandler1.removeCallbacks(run);
-		resetTimer();
+		timeoutHandler.removeCallbacks(timeoutTask);
+		resetPollTimer();
 	}
 	/**
 	 * A new password dialog is created on each call; the field keeps only the latest one.
 	 */
 	final void showPasswordDialog(String str) {
-			passwordDialog = DialogHelper.createPasswordDialog(this, R.string.app_common_cancel, R.string.not_show, R.string.app_common_ok,str, new PasswordDialogListener(this),
+			passwordDialog = DialogHelper.createPasswordDialog(this, R.string.app_common_cancel, R.string.not_show, R.string.app_common_ok,str, new SecurityPasswordInputListener(this),
 					"不显示");
 			MisarelViewHelper.show(passwordDialog);
 	}
-	Handler mhandler2 = new Handler(new RetryResultCallback(this));
+	Handler mhandler2 = new Handler(new SecurityPasswordCallback(this));
 	Handler SpeakerHandler = new Handler(new ControlResultCallback(this));
 }

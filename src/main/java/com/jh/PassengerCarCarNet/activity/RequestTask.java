@@ -22,7 +22,7 @@ class RequestTask implements Runnable {
             CarApi.getInstance().modifyParamsRecord(
                     activity.userPhone,
                     activity.pendingMessage,
-                    new QueryModifyParamsResponseHandler(activity.controlHandler)
+                    new QueryModifyParamsResponseHandler(activity.SpeakerHandler)
             );
         }
     }

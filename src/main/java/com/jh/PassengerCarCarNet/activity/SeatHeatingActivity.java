@@ -98,7 +98,7 @@ public class SeatHeatingActivity extends BaseActivity implements View.OnClickLis
     private void showControlDialog(int command) {
         confirmDialog =
                 DialogHelper
-                        .createControlDialog(this, command, R.string.cancel, R.string.ok, new SeatHeatingCancelListener(this),
+                        .createTwoButtonDialog(this, command, R.string.cancel, R.string.ok, new SeatHeatingCancelListener(this),
                                 new SeatHeatingDismissListener(this));
         MisarelViewHelper.show(confirmDialog);
     }
@@ -118,7 +118,7 @@ public class SeatHeatingActivity extends BaseActivity implements View.OnClickLis
     /**
      * 显示提示对话框
      */
-    private void showPromptDialog(String title) {
+    void showPasswordDialog(String title) {
         promptDialog =
                 DialogHelper.createPasswordDialog(this, R.string.password, R.string.cancel, R.string.confirm, title,
                         new SeatHeatingPasswordCallback(this), "座椅加热");

@@ -30,11 +30,11 @@ class SeatHeatingStatusHandler implements Handler.Callback {
                         activity.carStatus = (VehicleState) message.obj;
                         //解析左右温度状态
                         if (activity.carStatus.getSeatHeating() != null) {
-                            if (activity.carStatus.getSeatHeating().getLeftLevel() != null) {
+                            if (activity.carStatus.getSeatHeating().getLeftSeatHeating() != null) {
                                 // Server levels are mapped to wheel items: 0 to 3, 1 to 2, 2 to 1
                                 // and 4 to 0. Level 3, unknown values and unparsable input keep
                                 // the previous temperature.
-                                switch (CommonUtils.parseIntSafe(activity.carStatus.getSeatHeating().getLeftLevel())) {
+                                switch (CommonUtils.parseIntSafe(activity.carStatus.getSeatHeating().getLeftSeatHeating())) {
                                     case 0:
                                         activity.leftTemp = 3;
                                         break;
@@ -51,8 +51,8 @@ class SeatHeatingStatusHandler implements Handler.Callback {
                                         break;
                                 }
                             }
-                            if (activity.carStatus.getSeatHeating().getRightLevel() != null) {
-                                switch (CommonUtils.parseIntSafe(activity.carStatus.getSeatHeating().getRightLevel())) {
+                            if (activity.carStatus.getSeatHeating().getRightSeatHeating() != null) {
+                                switch (CommonUtils.parseIntSafe(activity.carStatus.getSeatHeating().getRightSeatHeating())) {
                                     case 0:
                                         activity.rightTemp = 3;
                                         break;

@@ -53,7 +53,7 @@ public class SeatVentilationActivity$MyBroadcastReceiver extends BroadcastReceiv
 				activity.commandPending = false;
 			} else if ("0".equals(result)) {
                 /* 所有失败；取消请求超时延时处理，弹失败提示；查询车辆状态 */
-				activity.showMessageDialog(activity.getString(R.string.send_all_fail));
+				activity.showAlert(activity.getString(R.string.send_all_fail));
 				activity.dismissWaitDialog();
 				activity.resetCommandTimer();
 				activity.queryVehicleState(activity.carId, 0, false);
@@ -62,7 +62,7 @@ public class SeatVentilationActivity$MyBroadcastReceiver extends BroadcastReceiv
 				activity.commandPending = false;
 			} else {
                 /* 都不是以上情况，为未知状态，弹出未知提示 */
-				activity.showMessageDialog(activity.getString(R.string.send_unknown));
+				activity.showAlert(activity.getString(R.string.send_unknown));
 				activity.dismissWaitDialog();
 				activity.resetCommandTimer();
 				activity.commandHandler

@@ -49,7 +49,7 @@ public class SeatVentilationActivity extends BaseActivity implements
      * Both levels start at 3, the "off" index of LEVEL_LABELS, matching the wheels' initial item.
      */
     int leftLevel = 3, rightLevel = 3;
-    Dialog alertDialog;
+    Dialog infoDialog;
     boolean highlighted;
     VehicleState vehicleState;
     Timer timer = new Timer();
@@ -106,7 +106,7 @@ public class SeatVentilationActivity extends BaseActivity implements
         }
 
     });
-    Handler commandHandler = new Handler(new CommandResultHandler(this));
+    Handler commandHandler = new Handler(new SeatVentilationCommandResultHandler(this));
     WheelView leftWheel, rightWheel;
     /**
      * Counts ticks; the fifth tick replaces the timer and re-runs the button's click on the UI
@@ -235,7 +235,7 @@ public class SeatVentilationActivity extends BaseActivity implements
         }
     };
     private BroadcastReceiver carStateReceiver;
-    String pendingState;
+    String uuid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -313,18 +313,18 @@ public class SeatVentilationActivity extends BaseActivity implements
         confirmDialog = DialogHelper.createTwoButtonDialog(this, msg,
                 R.string.call_car_sure, 2131427381,
                 new DismissDialogClickListener2(this),
-                new DismissDialogListener(this));
+                new SeatVentilationDismissListener(this));
         MisarelViewHelper.show(confirmDialog);
     }
 
-    final void showMessageDialog(String message) {
+    final void showAlert(String message) {
         if (messageDialog != null) {
             if (messageDialog.isShowing())
                 messageDialog.dismiss();
             messageDialog = null;
         }
         messageDialog = DialogHelper.createMessageDialog(this, message,
-                "确认", new MessageDialogListener(this));
+                "确认", new SeatVentilationDialogDismissListener(this));
         MisarelViewHelper.show(messageDialog);
     }
 
@@ -373,9 +373,9 @@ public class SeatVentilationActivity extends BaseActivity implements
             commandHandler.sendEmptyMessage(CarRequest.REQ_GET2);
         }
     };
-    private Handler broadcastHandler = new Handler(new CarStateBroadcastHandler(
+    Handler broadcastHandler = new Handler(new CarStateBroadcastHandler(
             this));
-    Handler uiHandler = new Handler(new UiHandlerCallback(this));
+    Handler uiHandler = new Handler(new SeatVentilationVerifyHandler(this));
 
 
     /**
@@ -453,6 +453,22 @@ public class SeatVentilationActivity extends BaseActivity implements
             }
         };
         pollCount = 0;
+    }
+
+    /**
+     * Back to no command in flight: the wait dialog closes and the poll timer stops.
+     */
+    final void resetState() {
+        dismissWaitDialog();
+        resetCommandTimer();
+    }
+
+    /**
+     * Asks for the result of the command in uuid; the reply goes to broadcastHandler, which passes
+     * it on as a car-state broadcast.
+     */
+    final void requestState() {
+        runOnUiThread(new SeatVentilationStatusRunnable(this));
     }
 
     /**

@@ -18,17 +18,17 @@ class SeatVentilationCommandListener implements InputCallback {
         if (StringUtils.isEmpty(text)) {
             this.activity.showAlert("请输入安防密码");
         } else {
-            this.activity.passwordDialog.dismiss();
+            this.activity.tipDialog.dismiss();
             // Wheel item 0 maps to orientation 4 and item 4 maps to 0, so the wheel index is the
             // reverse of the value sent.
-            final int driverOrientation = 4 - this.activity.driverWheel.getCurrentItem();
-            final int passengerOrientation = 4 - this.activity.passengerWheel.getCurrentItem();
+            final int driverOrientation = 4 - this.activity.leftWheel.getCurrentItem();
+            final int passengerOrientation = 4 - this.activity.rightWheel.getCurrentItem();
             // Field names and values are paired by index, so the two arrays must stay the same
             // length and order.
             String[] names = {"18", "19"};
             String[] values = {driverOrientation + "", passengerOrientation + ""};
-            this.activity.sendArrayCommand(18, names, values, text);
-            this.activity.showProgress("指令已下发，请稍候…");
+            this.activity.sendControlCommand(18, names, values, text);
+            this.activity.showWaitDialog("指令已下发，请稍候…");
         }
     }
 }

@@ -12,7 +12,7 @@ class SeatVentilationDialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reference is cleared after dismissing, so a second tap would dereference null.
-        this.activity.alertDialog.dismiss();
-        this.activity.alertDialog = null;
+        this.activity.messageDialog.dismiss();
+        this.activity.messageDialog = null;
     }
 }

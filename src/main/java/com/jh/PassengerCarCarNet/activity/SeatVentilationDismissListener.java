@@ -16,6 +16,6 @@ class SeatVentilationDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.confirmDialog.dismiss();
-        activity.showPasswordDialog("");
+        activity.showTipDialog("");
     }
 }

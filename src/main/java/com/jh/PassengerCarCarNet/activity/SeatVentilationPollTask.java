@@ -21,7 +21,7 @@ class SeatVentilationPollTask extends TimerTask {
                     this.activity.requestState();
                 }
             } else {
-                this.activity.dismissProgress();
+                this.activity.dismissWaitDialog();
             }
         }
     }

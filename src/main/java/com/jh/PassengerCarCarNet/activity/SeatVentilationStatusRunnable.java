@@ -13,8 +13,8 @@ class SeatVentilationStatusRunnable implements Runnable {
     @Override
     public void run() {
         // The safe key is checked against the current uuid, and the result is delivered to the
-        // activity's verifyHandler.
-        CarApi.getInstance().verifySafeKey(this.activity.context, this.activity.uuid,
-                new CarCheckupResponseHandler(this.activity.verifyHandler));
+        // activity's broadcastHandler.
+        CarApi.getInstance().verifySafeKey(this.activity, this.activity.uuid,
+                new CarCheckupResponseHandler(this.activity.broadcastHandler));
     }
 }

@@ -20,7 +20,7 @@ class SeatVentilationTimerTask extends TimerTask {
                 this.activity.requestState();
             }
         } else {
-            this.activity.dismissProgress();
+            this.activity.dismissWaitDialog();
         }
     }
 }

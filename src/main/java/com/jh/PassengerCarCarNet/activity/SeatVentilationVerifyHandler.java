@@ -22,7 +22,7 @@ class SeatVentilationVerifyHandler implements Handler.Callback {
                         // Only an exact match on the password error text reopens input; any other
                         // text shows a generic failure.
                         if ("安防密码错误".equals((String) msg.obj)) {
-                            this.activity.showInput("安防密码输入错误，请重新输入");
+                            this.activity.showTipDialog("安防密码输入错误，请重新输入");
                         } else {
                             this.activity.showAlert("验证失败！");
                         }

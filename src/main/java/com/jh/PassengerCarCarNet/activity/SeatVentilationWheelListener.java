@@ -4,7 +4,7 @@ import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;
 
 /**
- * Copies the wheel selections into the temperatures after a scroll and redraws the icons as
+ * Copies the wheel selections into the levels after a scroll and redraws the icons as
  * highlighted.
  */
 class SeatVentilationWheelListener implements WheelScrollListener {
@@ -22,11 +22,11 @@ class SeatVentilationWheelListener implements WheelScrollListener {
 
     @Override
     public void onScrollingFinished(WheelView wheelView) {
-        activity.leftTemp = activity.leftLevelWheel.getCurrentItem();
-        activity.rightTemp = activity.rightLevelWheel.getCurrentItem();
+        activity.leftLevel = activity.leftWheel.getCurrentItem();
+        activity.rightLevel = activity.rightWheel.getCurrentItem();
 
         activity.highlighted = true;
 
-        activity.refreshIcons();
+        activity.refreshLevelIcons();
     }
 }

@@ -24,13 +24,13 @@ class SecurityPasswordInputListener implements InputCallback {
             activity.showToast("请输入安防密码");
         } else {
             // 关闭密码输入对话框
-            activity.confirmDialog.dismiss();
+            activity.passwordDialog.dismiss();
             
             // 验证安防密码
             CarApi.getInstance().verifySafeKey(
                     activity,
                     password,
-                    new ActivityResponseCallback(activity.statusHandler)
+                    new ActivityResponseCallback(activity.mhandler2)
             );
         }
     }

@@ -66,7 +66,7 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 		clearPasswordView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		// The same filter instance is used for both fields.
-		InputFilter filter = new SpaceInputFilter(this);
+		InputFilter filter = new WifiSpaceInputFilter(this);
 		InputFilter[] filters = new InputFilter[]{filter};
 		nameEdit.setFilters(filters);
 		nameEdit.addTextChangedListener(nameWatcher);
@@ -74,7 +74,7 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 		passwordEdit.addTextChangedListener(passwordWatcher);
 	}
 
-	Handler errorHandler = new Handler(new ControlResultHandler(this));
+	Handler errorHandler = new Handler(new WifiControlResultHandler(this));
 
 	final void queryWifiStatus(String deviceId) {
 		CarApi.getInstance().getParamsConfig(deviceId, new GetTboxParamsResponseHandler(resultHandler));
@@ -123,7 +123,7 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 			}
 			messageDialog = null;
 		}
-		messageDialog = DialogHelper.createMessageDialog(this, message, "确认", new WifiMessageDialogListener(this));
+		messageDialog = DialogHelper.createMessageDialog(this, message, "确认", new WifiDismissDialogListener(this));
 		MisarelViewHelper.show(messageDialog);
 	}
 
@@ -148,18 +148,18 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 	// Sends the WiFi name (0010), password (0011) and the current 0012 value to the vehicle
 	final void sendWifiSettings() {
 		UserInfo nameParam = new UserInfo();
-		nameParam.setCode("0010");
-		nameParam.setValue(nameEdit.getText().toString());
+		nameParam.setUserName("0010");
+		nameParam.setUserCode(nameEdit.getText().toString());
 		UserInfo passwordParam = new UserInfo();
-		passwordParam.setCode("0011");
-		passwordParam.setValue(passwordEdit.getText().toString());
+		passwordParam.setUserName("0011");
+		passwordParam.setUserCode(passwordEdit.getText().toString());
 		UserInfo statusParam = new UserInfo();
-		statusParam.setCode("0012");
+		statusParam.setUserName("0012");
 		// Sends "0" when the current status has not loaded yet.
 		if (currentInfo != null) {
-			statusParam.setValue(currentInfo.getStatus());
+			statusParam.setUserCode(currentInfo.getParamCode0012());
 		} else {
-			statusParam.setValue("0");
+			statusParam.setUserCode("0");
 		}
 		// Nothing is sent and no dialog is shown when there is no current car plate.
 		if (PassengerCarApplication.getInstance().getCurrentCarPlate() != null) {

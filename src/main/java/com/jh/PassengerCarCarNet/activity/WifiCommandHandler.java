@@ -35,7 +35,7 @@ class WifiCommandHandler implements android.os.Handler.Callback {
                         this.activity.selectedValue = ((RemoteCommand)message.obj).getUuid();
                         this.activity.resetTimeout();
                         // poll the command result every 5 seconds
-                        this.activity.timeoutTimer.schedule(this.activity.timeoutTask, 0L, 5000L);
+                        this.activity.timeoutTimer.schedule(this.activity.timeoutTask2, 0L, 5000L);
                     }
                     break;
                 }

@@ -27,7 +27,7 @@ class WifiSecurityPasswordHandler implements Handler.Callback {
         // shown as a failure.
         switch (msg.what) {
             case 200: {
-                wifiActivity.submitSettings();
+                wifiActivity.sendWifiSettings();
                 break;
             }
             default: {

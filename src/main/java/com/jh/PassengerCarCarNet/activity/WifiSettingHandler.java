@@ -29,12 +29,12 @@ class WifiSettingHandler implements Handler.Callback {
             activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
             activity.showConfirmDialog(activity.getString(R.string.tbox_call_hint));
           } else {
-            activity.commandSent = true;
+            activity.cmd = true;
             // The command id is kept so the poll task can follow its status.
             activity.pendingMessage = ((RemoteCommand) msg.obj).getUuid();
             // The old timer is reset before scheduling so two poll tasks never run at once.
             activity.resetPollTimer();
-            activity.refreshTimer.schedule(activity.pollTask, 0, 5000);
+            activity.timer.schedule(activity.task, 0, 5000);
           }
           break;
         default:

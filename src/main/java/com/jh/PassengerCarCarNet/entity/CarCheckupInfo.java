@@ -177,7 +177,7 @@ public class CarCheckupInfo {
 	 * Public as well as exposed through its getter and setter, so it can be replaced directly
 	 * without going through setItems.
 	 */
-	public ArrayList items;
+	public ArrayList<SwitchInfo> items;
 
 	public ArrayList getItems() {
 		return items;
