@@ -18,17 +18,17 @@ class AcTemperatureListener implements TemperatureListener {
     public void onTemperatureSelected(String str) {
         // The close label turns the AC off without changing the stored temperature.
         if ("关闭".equals(str)) {
-            fragment.carStateView.setAcState(false);
-            fragment.carStateView.refreshState();
-            fragment.showAcStateText(R.string.state_close_string);
+            fragment.controlView.setAcState(false);
+            fragment.controlView.resetAnimation();
+            FleetStateFragment.access$3400(fragment, R.string.state_close_string);
         } else {
-            fragment.carStateView.setAcState(true);
-            fragment.carStateView.refreshState();
+            fragment.controlView.setAcState(true);
+            fragment.controlView.resetAnimation();
             // 去掉末尾两个字符后得到温度值
-            fragment.carStatus.getAirConditioner().setTemperature(
+            fragment.carState.getAcState().lfrontTempDisplay = String.valueOf(
                     CommonUtils.parseIntSafe(str.substring(0,
                             str.length() - 2)));
-            fragment.showAcStateText(R.string.state_open_string);
+            FleetStateFragment.access$3400(fragment, R.string.state_open_string);
         }
     }
 }

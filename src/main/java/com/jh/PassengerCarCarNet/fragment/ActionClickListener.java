@@ -19,8 +19,8 @@ class ActionClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.tipDialog.dismiss();
-        fragment.tipsConfirmed = true;
-        fragment.performAction(fragment.pendingAction);
+        fragment.choiceDialog.dismiss();
+        fragment.doNotShowTips = true;
+        FleetStateFragment.access$4300(fragment, fragment.lastAction);
     }
 }

@@ -30,8 +30,8 @@ class CommandResultCallback implements Handler.Callback {
                 if ("5".equals(tboxPowerInfo.getPowerLevel())) {
                     // Returning here means no status poll starts for a low-power reply.
                     fragment.showToast(fragment.getString(R.string.power_low_prompt));
-                    fragment.dismissProgressDialog();
-                    fragment.commandHandler.removeCallbacks(fragment.commandTimeoutRunnable);
+                    fragment.dismissProgress();
+                    fragment.commandHandler.removeCallbacks(fragment.reloadTask);
                     return false;
                 }
 
@@ -46,7 +46,7 @@ class CommandResultCallback implements Handler.Callback {
                         // Timer.schedule throws IllegalStateException if the task was already
                         // scheduled or the timer was cancelled, so the poll must be prepared
                         // before each schedule call.
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
 
@@ -54,21 +54,21 @@ class CommandResultCallback implements Handler.Callback {
                     case 1:// 远程启动
                         Logger.info("FleetStateFragment", "远程启动指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 3:// 寻车
                         Logger.info("FleetStateFragment", "寻车指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 4:// 关窗
                         Logger.info("FleetStateFragment", "关窗指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
 
@@ -76,14 +76,14 @@ class CommandResultCallback implements Handler.Callback {
                     case 5:// 天窗关闭
                         Logger.info("FleetStateFragment", "关闭天窗指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 6:// 解锁
                         Logger.info("FleetStateFragment", "解锁指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
 
@@ -91,28 +91,28 @@ class CommandResultCallback implements Handler.Callback {
                     case 10:// 开窗
                         Logger.info("FleetStateFragment", "开窗指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 11:// 开后备箱
                         Logger.info("FleetStateFragment", "开后备箱指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 12:// 开空调
                         Logger.info("FleetStateFragment", "开后空调指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 13:// 关闭空调
                         Logger.info("FleetStateFragment", "关闭空调指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
 
@@ -120,21 +120,21 @@ class CommandResultCallback implements Handler.Callback {
                     case 14:// 远程熄火
                         Logger.info("FleetStateFragment", "远程熄火指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 15:// 天窗打开
                         Logger.info("FleetStateFragment", "打开天窗指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
                     case 16:// 关闭后备箱
                         Logger.info("FleetStateFragment", "关后备箱指令下发成功");
                         fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                        fragment.prepareStatusPoll();
+                        fragment.resetTimer();
                         fragment.statusPollTimer
                                 .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         break;
@@ -144,8 +144,8 @@ class CommandResultCallback implements Handler.Callback {
             } else {
                 // The timeout is cancelled first, so it cannot show a second message after this
                 // one.
-                fragment.dismissProgressDialog();
-                fragment.commandHandler.removeCallbacks(fragment.commandTimeoutRunnable);
+                fragment.dismissProgress();
+                fragment.commandHandler.removeCallbacks(fragment.reloadTask);
 
                 if (msg.obj != null && "tbox.not.online".equals(msg.obj)) {// 发送指令失败，判断是否是因为tbox不在线引起
                     // This uses the same code-to-message mapping as the fetch-status callback.
@@ -158,7 +158,7 @@ class CommandResultCallback implements Handler.Callback {
                     }
                 } else if (msg.obj != null
                         && msg.obj.toString().contains("安防密码错误")) {
-                    fragment.showPasswordError("安防密码输入错误，请重新输入!", fragment.pendingCommand);
+                    fragment.showConfirmDialog("安防密码输入错误，请重新输入!", fragment.lastAction);
                 } else {
                     // Unmatched failures are reported as a timeout here, while the fetch-status
                     // path shows a general command error. getActivity() is reached only after the

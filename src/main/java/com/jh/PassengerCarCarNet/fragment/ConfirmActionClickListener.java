@@ -22,10 +22,10 @@ class ConfirmActionClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.tipDialog.dismiss();
+        fragment.choiceDialog.dismiss();
         AppPrefs.getInstance(fragment.getActivity()).setDoNotShowTips(true);
         // Set before performAction so the pending action runs without bringing the tip up again.
-        fragment.tipsConfirmed = true;
-        fragment.performAction(fragment.pendingAction);
+        fragment.doNotShowTips = true;
+        FleetStateFragment.access$4300(fragment, fragment.lastAction);
     }
 }

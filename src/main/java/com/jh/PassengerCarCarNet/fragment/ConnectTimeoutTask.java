@@ -16,9 +16,9 @@ class ConnectTimeoutTask implements Runnable {
     @Override
     public void run() {
         if (fragment != null) {
-            fragment.fetchStateButton.setText(R.string.fetch_command_fail_string);
-            fragment.fetchStateButton.setClickable(true);
-            fragment.dismissProgressDialog();
+            fragment.queryButton.setText(R.string.fetch_command_fail_string);
+            fragment.queryButton.setClickable(true);
+            fragment.dismissProgress();
             fragment.showToast("连接超时！");
         }
     }

@@ -19,7 +19,7 @@ class DialogDismissClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.alertDialog.dismiss();
-        fragment.alertDialog = null;
+        fragment.errorDialog.dismiss();
+        fragment.errorDialog = null;
     }
 }

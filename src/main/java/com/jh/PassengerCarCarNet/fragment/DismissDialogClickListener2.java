@@ -19,6 +19,6 @@ class DismissDialogClickListener2
     @Override
     public void onClick(View view)
     {
-        fragment.tipDialog.dismiss();
+        fragment.choiceDialog.dismiss();
     }
 }

@@ -24,11 +24,11 @@ class ErrorMessageHandler implements Handler.Callback {
                     // This exact server text means a wrong security password, so the dialog opens
                     // again with the same pending command.
                     if (TextUtils.equals("安防密码错误", (String) msg.obj)) {
-                        owner.showSecurityPasswordDialog("安防密码输入错误，请重新输入", owner.pendingCommand);
+                        owner.showConfirmDialog("安防密码输入错误，请重新输入", owner.lastAction);
                     } else
-                        owner.showError("网络服务异常，请重试！ ");
+                        owner.showMessage("网络服务异常，请重试！ ");
                 } else
-                    owner.showError("网络服务异常，请重试！ ");
+                    owner.showMessage("网络服务异常，请重试！ ");
                 break;
         }
         return false;

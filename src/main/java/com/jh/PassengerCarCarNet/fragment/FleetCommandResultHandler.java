@@ -25,25 +25,25 @@ class FleetCommandResultHandler implements Handler.Callback {
             case 200:
                 Logger.info("lixiaoming", "下发刷新指令成功");
                 TboxPowerInfo mPowerInfo = (TboxPowerInfo) msg.obj;
-                owner.refreshUuid = mPowerInfo.getUuid();
+                owner.commandUuid = mPowerInfo.getUuid();
                 // The timer is reset before scheduling, because a Timer cannot take the same
                 // TimerTask twice.
-                owner.resetRefreshTimer();
+                owner.resetTimer();
                 // Runs at once and then every 5 s; the tick count in RefreshTimerTask limits how
                 // long it runs.
-                owner.refreshTimer.schedule(owner.refreshTask, 0, 5 * 1000);
+                owner.statusPollTimer.schedule(owner.statusPollTask, 0, 5 * 1000);
                 break;
             case 400:
                 Logger.info("lixiaoming", "下发刷新指令失败");
-                owner.loadingDialog.dismiss();
+                owner.dismissProgress();
                 // On failure obj must not be null, or toString() throws.
                 message = msg.obj.toString();
                 if (TextUtils.isEmpty(message)) {
                     message = owner.getString(R.string.default_error);
                 }
                 // Removes the pending timeout so it does not show a second error after this one.
-                owner.statusHandler.removeCallbacks(owner.refreshTimeoutTask);
-                owner.showError(message);
+                owner.statusHandler.removeCallbacks(owner.timeoutTask);
+                owner.showMessage(message);
                 break;
         }
         return false;

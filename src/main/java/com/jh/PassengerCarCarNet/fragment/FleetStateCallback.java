@@ -31,18 +31,18 @@ class FleetStateCallback implements Handler.Callback {
                     // A 200 reply with a null obj leaves the dialog and the timeout in place.
                     if (msg.obj != null) {
                         TboxPowerInfo tboxPowerInfo = (TboxPowerInfo) msg.obj;
-                        fragment.statusCommandSent = true;
+                        fragment.waitingResult = true;
                         if ("5".equals(tboxPowerInfo.getPowerLevel())) {
-                            fragment.dismissProgressDialog();
-                            fragment.statusHandler.removeCallbacks(fragment.statusTimeoutRunnable);
-                            fragment.fetchStateButton.setText(R.string.fetch_command_fail_string);
-                            fragment.fetchStateButton.setClickable(true);
+                            fragment.dismissProgress();
+                            fragment.statusHandler.removeCallbacks(fragment.timeoutTask);
+                            fragment.queryButton.setText(R.string.fetch_command_fail_string);
+                            fragment.queryButton.setClickable(true);
                             if (fragment.isAdded()) {
                                 fragment.showToast(fragment.getString(R.string.power_low_prompt));
                             }
                         } else {
                             fragment.commandUuid = ((TboxPowerInfo) msg.obj).getUuid();
-                            fragment.prepareStatusPoll();
+                            fragment.resetTimer();
                             fragment.statusPollTimer
                                     .schedule(fragment.statusPollTask, 0, 5 * 1000);
                         }
@@ -51,10 +51,10 @@ class FleetStateCallback implements Handler.Callback {
                 default:
                     // Every failure cancels the timeout and re-enables the button before the
                     // message is chosen.
-                    fragment.dismissProgressDialog();
-                    fragment.statusHandler.removeCallbacks(fragment.statusTimeoutRunnable);
-                    fragment.fetchStateButton.setText(R.string.fetch_command_fail_string);
-                    fragment.fetchStateButton.setClickable(true);
+                    fragment.dismissProgress();
+                    fragment.statusHandler.removeCallbacks(fragment.timeoutTask);
+                    fragment.queryButton.setText(R.string.fetch_command_fail_string);
+                    fragment.queryButton.setClickable(true);
 
                     if (msg.obj != null && "tbox.not.online".equals(msg.obj)) {// 发送指令失败，判断是否是因为tbox不在线引起
                         // arg1 5 maps to the low-power prompt. All other codes, including 3, show
@@ -68,7 +68,7 @@ class FleetStateCallback implements Handler.Callback {
                         }
                     } else if (msg.obj != null
                             && msg.obj.toString().contains("安防密码错误")) {
-                        fragment.showPasswordError("安防密码输入错误，请重新输入!", fragment.pendingCommand);
+                        fragment.showConfirmDialog("安防密码输入错误，请重新输入!", fragment.lastAction);
                     } else {
                         fragment.showToast(fragment.getString(R.string.command_exception));
                     }

@@ -53,7 +53,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                         fragment.dismissProgress();
                         fragment.showMessage(fragment.getActivity().getString(2131427508));
                         fragment.controlView.setHeadLampsState(true);
-                        fragment.controlView.refresh();
+                        fragment.controlView.resetAnimation();
                         fragment.vehicleListHandler.postDelayed(new HeadLampsOffTask(this), 10000L);
                     } else
                     if ("0".equals(result))

@@ -66,9 +66,9 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	Dialog progressDialog;
 	private DialogFactory dialogFactory;
 
-	private RelativeLayout controlLayout;
+	RelativeLayout controlLayout;
 
-	ViewPager pager;
+	ViewPager viewPager;
 	LinearLayout dotLayout;
 	ImageView dotView;
 	TextView statusText;
@@ -111,10 +111,10 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	private boolean firstBuild = true;
 	
 	TextView queryButton;
-	String pendingText;
+	String commandUuid;
 	
 	private BroadcastReceiver carStateReceiver;
-	Timer timer = new Timer();
+	Timer statusPollTimer = new Timer();
 	
 	int pollCount = 0;
 	String lastAction = null;
@@ -136,7 +136,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
     private Runnable connectTimeoutTask = new ConnectTimeoutTask(this);
     Runnable reloadTask = new ReloadTask(this);
 	private Handler commandResultHandler = new Handler(new FleetCommandResultHandler(this));
-	TimerTask refreshTask = new RefreshTimerTask(this);
+	TimerTask statusPollTask = new RefreshTimerTask(this);
     Handler pollHandler = new Handler(new PollResultHandler(this));
     Handler refreshHandler = new Handler(new RefreshResultHandler(this));
    	
@@ -187,7 +187,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		carPopup.updateItems(carNames, index);
 	}
 
-	final void sendCommandWithValue(final int action, String vin, String password, String value) {
+	final void sendExtendedCommand(final int action, String vin, String password, String value) {
 		if (carState != null) {
 			commandHandler.postDelayed(reloadTask, 60000L);
 			CarApi.getInstance().sendCarControlWithValue(getActivity(), carState.getVin(), action, vin, password, value, new CallCarCallback(commandHandler,
@@ -195,17 +195,17 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	final void sendCommandMap(final int action, String tempKey, String tempValue, String airKey) {
+	final void sendParamCommand(final int action, String tempKey, String tempValue, String airKey) {
 		if (carState != null) {
 			commandHandler.postDelayed(reloadTask, 60000L);
 			String[] temKeys = new String[] { tempKey };
 			String[] temValues = new String[] { tempValue };
-			CarApi.getInstance().sendCarControlMapWithUser(getContext(), carState.getVin(), action, temKeys, temValues, airKey, new CallCarCallback(commandHandler,
+			CarApi.getInstance().sendCarControlMapWithUser(getActivity(), carState.getVin(), action, temKeys, temValues, airKey, new CallCarCallback(commandHandler,
 					pendingAction));
 		}
 	}
 
-	private void sendCommand(final int action, final int resource, final String vin) {
+	final void sendInstruction(final int action, final int resource, final String vin) {
 		if (selectedCar != null) {
 			commandHandler.postDelayed(reloadTask, 60000L);
 			CarApi.getInstance().sendCarControl(getActivity(), selectedCar.getCarId(), action, vin, new CallCarCallback(commandHandler, resource));
@@ -213,7 +213,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	}
 
 	static void access$1600(FleetStateFragment fragment, int action, int resource, String vin) {
-		fragment.sendCommand(action, resource, vin);
+		fragment.sendInstruction(action, resource, vin);
 	}
 
 	private void buildMenu() {
@@ -272,9 +272,9 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 			pageViews.add(pageView);
 		}
 		FleetPagerAdapter adapter = new FleetPagerAdapter(this);
-		pager.setAdapter(adapter);
+		viewPager.setAdapter(adapter);
 		int dp4 = (int) getResources().getDimension(R.dimen.spacing_tiny);
-		pager.setOnPageChangeListener(new DotIndicatorUpdater(this, dp4));
+		viewPager.setOnPageChangeListener(new DotIndicatorUpdater(this, dp4));
 		dotLayout.removeAllViews();
 		for (int i = 0; i < pageCount; i++) {
 			dotView = new ImageView(getActivity());
@@ -376,8 +376,8 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	}
 	
 	private void showToast(final int messageResource) {
-		if (getContext() != null) {
-			Toast.makeText(getContext(), messageResource, Toast.LENGTH_SHORT).show();
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), messageResource, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -385,7 +385,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		fragment.showToast(messageResource);
 	}
 
-	private void showProgress(String content) {
+	final void showLoading(String content) {
 		progressDialog = dialogFactory.createMessageDialog(getActivity(), content);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -393,7 +393,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	}
 
 	static void access$4500(FleetStateFragment fragment, String content) {
-		fragment.showProgress(content);
+		fragment.showLoading(content);
 	}
 	
 	final void dismissProgress() {
@@ -418,20 +418,31 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 			MisarelViewHelper.show(errorDialog);
 		}
 	}
+
+	final void showEmptyTip(String tip) {
+		bottomText.setText(tip);
+		bottomLayout.setVisibility(View.VISIBLE);
+	}
+
+	final void handleRefreshFailure() {
+		resetTimer();
+		dismissProgress();
+		showToast("获取车辆最新状态失败");
+	}
 	
 	final void resetTimer() {
-		if (timer != null) {
-			timer.cancel();
-			timer.purge();
+		if (statusPollTimer != null) {
+			statusPollTimer.cancel();
+			statusPollTimer.purge();
 		}
-		timer = new Timer();
-		refreshTask = new StatusPollTask(this);
+		statusPollTimer = new Timer();
+		statusPollTask = new StatusPollTask(this);
 		pollCount = 0;
 	}
 	
-	final void showToastText(String message) {
-		if (getContext() != null) {
-			Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+	final void showToast(String message) {
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -454,7 +465,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		fragment.queryCarState(vin, delay, refresh);
 	}
 	
-	final void refreshUi() {
+	final void queryInstructionResult() {
 		getActivity().runOnUiThread(new StatusRequestRunnable(this));
 	}
 	
@@ -694,11 +705,11 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 			firstBuild = false;
 		}
 		Log.i("cartype", "=========" + controlView.getCartype());
-		controlView.refresh();
+		controlView.resetAnimation();
 	}
 	
 	private void initViews(View view) {
-		pager = (ViewPager) view.findViewById(R.id.vPage);
+		viewPager = (ViewPager) view.findViewById(R.id.vPage);
 		dotLayout = (LinearLayout) view.findViewById(R.id.ll_dot);
 		
 		controlLayout = (RelativeLayout) view.findViewById(R.id.fleet_control_layout);
@@ -772,7 +783,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		countText.setOnClickListener(this);
 		countText.setText(String.format(getString(R.string.check_message), 0));
 		controlView = (VehicleControlView) view.findViewById(R.id.control_view);
-		controlView.setStates(0, 0, 0);
+		controlView.setTireValues(0, 0, 0);
 		controlView.setCanShow(false);
 		statusText.setVisibility(View.GONE);
 		
@@ -807,7 +818,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 				pendingAction = 1;
 				queryCarState(selectedCar.getCarId(), 1919, false);
 				statusHandler.postDelayed(timeoutTask, 60000L);
-				showProgress("正在获取当前车辆状态");
+				showLoading("正在获取当前车辆状态");
 			} else {
 				showMessage(getActivity().getString(R.string.not_bound_car));
 			}
@@ -817,7 +828,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 				pendingAction = 14;
 				queryCarState(selectedCar.getCarId(), 1919, false);
 				statusHandler.postDelayed(timeoutTask, 60000L);
-				showProgress("正在获取当前车辆状态");
+				showLoading("正在获取当前车辆状态");
 			} else {
 				showMessage(getActivity().getString(R.string.not_bound_car));
 			}
@@ -962,7 +973,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (!CommonUtils.isNetworkConnected(getActivity())) {
-			showToastText("手机网络不可用！");
+			showToast("手机网络不可用！");
 		} else {
 			if (pendingAction != 7) {
 			}
@@ -992,19 +1003,19 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 				v.setVisibility(View.GONE);
 				getView().findViewById(R.id.btn_tire_pressure).setVisibility(View.VISIBLE);
 				controlView.setShowingtirepressure(false);
-				controlView.refresh();
+				controlView.resetAnimation();
 				break;
 			case R.id.btn_tire_pressure:
 				showTirePressure = true;
 				v.setVisibility(View.GONE);
 				getView().findViewById(R.id.rl_tire_pressure).setVisibility(View.VISIBLE);
 				controlView.setShowingtirepressure(true);
-				controlView.refresh();
+				controlView.resetAnimation();
 				break;
 			case R.id.tv_query:
 				if (selectedCar != null) {
 					pendingAction = 8;
-					showProgress("正在获取车辆状态，请稍候…");
+					showLoading("正在获取车辆状态，请稍候…");
 					CarApi.getInstance().getCarStatus(getActivity(), selectedCar.getCarId(), PassengerCarApplication.getInstance().getBaseUrl(), 
 							new InstructionStatusResponseHandler(instructionHandler));
 					statusHandler.postDelayed(timeoutTask, 60000L);
@@ -1037,7 +1048,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		controlView.release();
+		controlView.recycleBitmaps();
 		if (carStateReceiver != null) {
 			getActivity().unregisterReceiver(carStateReceiver);
 			carStateReceiver = null;

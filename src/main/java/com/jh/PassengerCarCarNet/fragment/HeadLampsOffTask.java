@@ -5,16 +5,16 @@ package com.jh.PassengerCarCarNet.fragment;
  * fragment, with no isAdded check.
  */
 class HeadLampsOffTask implements Runnable {
-    final FleetStateFragment.MyBroadcastReceiver receiver;
+    final FleetStateFragment$MyBroadcastReceiver receiver;
 
-    HeadLampsOffTask(FleetStateFragment.MyBroadcastReceiver receiver){
+    HeadLampsOffTask(FleetStateFragment$MyBroadcastReceiver receiver){
         this.receiver = receiver;
     }
 
     @Override
     public void run() {
-        receiver.fragment.carStateView
+        receiver.fragment.controlView
                 .setHeadLampsState(false);
-        receiver.fragment.carStateView.refreshState();
+        receiver.fragment.controlView.resetAnimation();
     }
 }

@@ -27,8 +27,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int value) {
         // Requests the user's cars only for 0 and only while the list is null or empty, so it is
         // not fetched again once loaded.
-        if (value == 0 && (owner.carList == null || owner.carList.size() == 0)) {
-            CarApi.getInstance().getUserInfo(owner.getContext(), new GetPassengerCarsResponseHandler(owner.carListHandler));
+        if (value == 0 && (owner.carInfos == null || owner.carInfos.size() == 0)) {
+            CarApi.getInstance().getUserInfo(owner.getActivity(), new GetPassengerCarsResponseHandler(owner.vehicleListHandler));
         }
     }
 }

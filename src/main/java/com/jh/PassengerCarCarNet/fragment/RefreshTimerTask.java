@@ -22,12 +22,12 @@ class RefreshTimerTask extends TimerTask
     {
       owner.pollCount = (1 + owner.pollCount);
       // With no uuid yet, the ticks are still counted but nothing is polled.
-      if ((owner.refreshUuid != null) && (owner.pollCount > 1))
-        owner.pollRefreshResult();
+      if ((owner.commandUuid != null) && (owner.pollCount > 1))
+        owner.queryInstructionResult();
     }
     else
     {
-    	owner.resetRefreshTimer();
+    	owner.resetTimer();
     }
   }
 }

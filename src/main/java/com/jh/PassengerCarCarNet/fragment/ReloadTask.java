@@ -17,9 +17,9 @@ class ReloadTask implements Runnable {
     public void run() {
         if (this.fragment != null) {
             this.fragment.dismissProgress();
-            this.fragment.refreshType =9;
-            this.fragment.requestFleetState(this.fragment.fleetInfo.getFleetId(), 1, false);
-            this.fragment.showProgress(this.fragment.getString(R.string.common_refreshing_prompt));
+            this.fragment.pendingAction =9;
+            FleetStateFragment.access$2400(this.fragment, this.fragment.selectedCar.getCarId(), 1, false);
+            this.fragment.showLoading(this.fragment.getString(R.string.common_refreshing_prompt));
         }
     }
 }

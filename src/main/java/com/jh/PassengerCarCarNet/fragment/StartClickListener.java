@@ -20,8 +20,8 @@ class StartClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.tipDialog.dismiss();
-        fragment.performAction("\u542f\u52a8");
-        fragment.refreshButton.setClickable(false);
+        fragment.choiceDialog.dismiss();
+        FleetStateFragment.access$4300(fragment, "\u542f\u52a8");
+        fragment.queryButton.setClickable(false);
     }
 }

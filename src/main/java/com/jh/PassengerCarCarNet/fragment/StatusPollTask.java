@@ -15,10 +15,10 @@ class StatusPollTask extends TimerTask
 			fragment.pollCount++;
 			// The first tick only counts, so querying starts from the second tick, and only once
 			// an instruction id is known.
-			if(fragment.instructionId != null && fragment.pollCount > 1)
+			if(fragment.commandUuid != null && fragment.pollCount > 1)
 				fragment.queryInstructionResult();
         } else {
-            fragment.stopPolling();
+            fragment.resetTimer();
         }
     }
 

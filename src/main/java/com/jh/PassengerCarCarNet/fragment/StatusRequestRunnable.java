@@ -5,7 +5,7 @@ import app.response.CarCheckupResponseHandler;
 import app.response.GetCarStatusResponseHandler;
 
 /**
- * Requests the status or the instruction result for the current car, based on commandType.
+ * Requests the status or the instruction result for the current car, based on pendingAction.
  */
 class StatusRequestRunnable
     implements Runnable
@@ -14,25 +14,25 @@ class StatusRequestRunnable
     @Override
     public void run()
     {
-        // Nothing is sent without a car UUID, since every request is keyed by it.
-        if(fragment.currentCar == null || fragment.currentCar.getUuid() == null)
+        // Nothing is sent without a car VIN, since every request is keyed by it.
+        if(fragment.selectedCar == null || fragment.selectedCar.getCarId() == null)
             return;
-        switch(fragment.commandType)
+        switch(fragment.pendingAction)
         {
         default:
             break;
 
         case 8: // '\b'
             // Type 8 reads the vehicle status; the handler receives the extra argument 1.
-            CarApi.getInstance().getStatusesByUuid(fragment.currentCar.getUuid(), fragment.instructionId, new GetCarStatusResponseHandler(fragment.statusHandler,1));
+            CarApi.getInstance().getStatusesByUuid(fragment.selectedCar.getCarId(), fragment.commandUuid, new GetCarStatusResponseHandler(fragment.refreshHandler,1));
             break;
 
         case 13: // '\r'
         case 12: // '\f'
         case 4: // '\004'
-            // The listed command types all query the instruction result by instructionId; the
+            // The listed command types all query the instruction result by commandUuid; the
             // other types send nothing.
-            CarApi.getInstance().getInstruction(fragment.currentCar.getUuid(), fragment.instructionId, new CarCheckupResponseHandler(fragment.instructionHandler));
+            CarApi.getInstance().getInstruction(fragment.selectedCar.getCarId(), fragment.commandUuid, new CarCheckupResponseHandler(fragment.pollHandler));
             break;
 
         case 10: // '\n'
@@ -45,7 +45,7 @@ class StatusRequestRunnable
         case 5: // '\005'
         case 6: // '\006'
         case 0: // '\0'
-            CarApi.getInstance().getInstruction(fragment.currentCar.getUuid(), fragment.instructionId, new CarCheckupResponseHandler(fragment.instructionHandler));
+            CarApi.getInstance().getInstruction(fragment.selectedCar.getCarId(), fragment.commandUuid, new CarCheckupResponseHandler(fragment.pollHandler));
             break;
         }
     }

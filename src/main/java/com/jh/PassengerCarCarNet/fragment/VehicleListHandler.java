@@ -22,25 +22,25 @@ class VehicleListHandler
         // gone otherwise.
         if(!fragment.isDetached() && fragment.isAdded())
         {
-            fragment.carList = PassengerCarApplication.getInstance().getCarList();
+            fragment.carInfos = PassengerCarApplication.getInstance().getCarList();
             // A null list and an empty list both count as having no vehicle.
-            if(fragment.carList == null || fragment.carList.size() == 0)
+            if(fragment.carInfos == null || fragment.carInfos.size() == 0)
             {
                 fragment.carNameText.setText(fragment.getActivity().getResources().getString(0x7f0b000b));
                 fragment.arrowView.setVisibility(8);
-                fragment.carView.setTrunkStateZero(1);
-                fragment.carView.setCanShow(false);
-                fragment.contentLayout.setVisibility(8);
+                fragment.controlView.setTrunkStateZero(1);
+                fragment.controlView.setCanShow(false);
+                fragment.controlLayout.setVisibility(8);
                 fragment.showEmptyTip("\u8bf7\u6dfb\u52a0\u8f66\u8f86");
             } else
             {
-                // The current car is fetched before loadCarStatus and refreshControlViews, which
+                // The current car is fetched before showCarInfo and refreshControls, which
                 // read it.
-                fragment.contentLayout.setVisibility(0);
-                fragment.currentCar = PassengerCarApplication.getInstance().getCurrentCarInfo();
-                fragment.carView.setCanShow(true);
-                fragment.loadCarStatus();
-                fragment.refreshControlViews();
+                fragment.controlLayout.setVisibility(0);
+                fragment.selectedCar = PassengerCarApplication.getInstance().getCurrentCarInfo();
+                fragment.controlView.setCanShow(true);
+                fragment.showCarInfo();
+                fragment.refreshControls();
             }
         }
         return false;
