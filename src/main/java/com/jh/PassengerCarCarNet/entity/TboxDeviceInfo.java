@@ -14,6 +14,7 @@ public class TboxDeviceInfo {
 	public String pcbSn;// 设备PCB SN
 	public String seed;
 	public String tboxStatus;// 设备状态
+	public String url;// 流量管理页地址
 
 	final CarInfo carInfo;
 
@@ -41,6 +42,7 @@ public class TboxDeviceInfo {
 		info.pcbSn = jsonObj.optString("pcbSn");
 		info.seed = jsonObj.optString("seed");
 		info.tboxStatus = jsonObj.optString("tboxStatus");
+		info.url = jsonObj.optString("url");
 
 		return info;
 	}

@@ -47,7 +47,7 @@ class FunctionItemListener implements FunctionChangeListener {
         for (MapMarkerIcon mapMarkerIcon : (List<MapMarkerIcon>) fragment.selectedFunctions) {
             FunctionNameStrings.append(mapMarkerIcon.index).append(" ");
         }
-        fragment.carInfoStore.saveSelectedFunctions(FunctionNameStrings.toString());
+        fragment.carInfoStore.setFunctionIds(FunctionNameStrings.toString());
     }
 
     @Override
@@ -215,13 +215,13 @@ class FunctionItemListener implements FunctionChangeListener {
         for (MapMarkerIcon mapMarker : (List<MapMarkerIcon>) fragment.selectedFunctions) {
             FunctionNameStrings.append(mapMarker.index).append(" ");
         }
-        fragment.carInfoStore.saveSelectedFunctions(FunctionNameStrings.toString());
+        fragment.carInfoStore.setFunctionIds(FunctionNameStrings.toString());
 
         StringBuffer allFunctionNameStrings = new StringBuffer();
         for (MapMarkerIcon mapMarker1 : (List<MapMarkerIcon>) fragment.allFunctions) {
             allFunctionNameStrings.append(mapMarker1.index).append(" ");
         }
-        fragment.carInfoStore.saveAllFunctions(allFunctionNameStrings.toString());
+        fragment.carInfoStore.setUnselectedFunctionIds(allFunctionNameStrings.toString());
         fragment.loadCarLists();
         fragment.homeView.setFuctions(fragment.selectedFunctions);
     }

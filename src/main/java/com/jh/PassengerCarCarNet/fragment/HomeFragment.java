@@ -39,11 +39,11 @@ import com.jh.PassengerCarCarNet.view.HomeView;
 import com.jh.PassengerCarCarNet.view.CityPickerPopup;
 import com.jh.PassengerCarCarNet.view.TwoValueSelectListener;
 
-import adapter.BannerAdapter;
+import app.adapter.AdvertisementPagerAdapter;
 import app.response.CarApi;
 import app.response.CarWashResponseHandler;
 import app.response.GetUserInfoResponseHandler;
-import response.GetWeatherResponseHandler;
+import app.response.GetWeatherResponseHandler;
 import app.common.StringUtils;
 import app.util.ApiUrls;
 import app.util.AppPrefs;
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
 
     LinearLayout indicatorLayout;
-    BannerAdapter bannerAdapter;
+    AdvertisementPagerAdapter bannerAdapter;
 
     List<ServiceInfo> bannerItems;
 
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
      * Modulo keeps the highlight in range if the pager position runs past the number of dots. For
      * example, position 5 with 3 dots highlights dot 2.
      */
-    private void updateIndicator(int position) {
+    void updateIndicator(int position) {
         int count = indicatorLayout.getChildCount();
         if (count > 0) {
             int pos = position % count;
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
      * Weather is fetched only when the city actually changes, so repeated location fixes for the
      * same city make no requests.
      */
-    private void setCityAndRefresh(String city) {
+    void setCityAndRefresh(String city) {
         if (!cityText.getText().toString().equals(city)) {
             cityText.setText(city);
             CarApi.getInstance().getWeather(this.getActivity(), cityText.getText().toString(), new GetWeatherResponseHandler(cityHandler));
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         }
         // Skipped when detached, because a dialog needs a live Activity.
         if (this.getActivity() != null) {
-            this.retryDialog = new DialogFactory().createContentDialog(this.getActivity(), title, lastUpdate, new RetryClickListener(this, option));
+            this.retryDialog = new DialogFactory().createHtmlSingleButtonDialog(this.getActivity(), title, lastUpdate, new RetryClickListener(this, option));
             MisarelViewHelper.show(this.retryDialog);
         }
     }
@@ -325,7 +325,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
      * Maps a weather description to an asset file name. Any unknown value gives "", so callers
      * must cope with an empty name.
      */
-    private String mapWeatherIcon(String weatherType) {
+    String mapWeatherIcon(String weatherType) {
         String weatherIcon = "";
         if ("白天-雷阵雨".equals(weatherType)) {
             weatherIcon = "baitian-leizhenyu.png";
@@ -387,9 +387,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
      */
     final void requestLocation() {
         DialogFactory dialogFactory = new DialogFactory();
-        PermissionChecker permissionChecker = new PermissionChecker(this.getContext());
+        PermissionChecker permissionChecker = new PermissionChecker(this.getActivity());
         if (permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            this.permissionDialog = dialogFactory.createResTwoButtonDialog(this.getContext(), R.string.missing_locate_permssion, R.string.missing_locate_permssion_note, R.string.cancel, R.string.open_setting, new DismissDialogClickListener(this), new OpenSettingsClickListener(this));
+            this.permissionDialog = dialogFactory.createResTwoButtonDialog(this.getActivity(), R.string.missing_locate_permssion, R.string.missing_locate_permssion_note, R.string.cancel, R.string.open_setting, new DismissDialogClickListener(this), new OpenSettingsClickListener(this));
             MisarelViewHelper.show(this.permissionDialog);
             return;
         }
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     private void initBanner(View view) {
         bannerPager = (ViewPager) view.findViewById(R.id.banner_vp);
         indicatorLayout = (LinearLayout) view.findViewById(R.id.banner_indicator);
-        bannerAdapter = new BannerAdapter(this.getActivity());
+        bannerAdapter = new AdvertisementPagerAdapter(this.getActivity());
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setOnPageChangeListener(bannerPageChangeListener);
         bannerPager.setOnClickListener(this);
@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
             this.retryDialog = null;
         }
         if (this.getActivity() != null) {
-            this.retryDialog = new DialogFactory().createContentDialog(this.getActivity(), content, "确认", new DismissClickListener(this));
+            this.retryDialog = new DialogFactory().createHtmlSingleButtonDialog(this.getActivity(), content, "确认", new DismissClickListener(this));
             MisarelViewHelper.show(this.retryDialog);
         }
     }
@@ -587,8 +587,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     }
 
     final void showToast(String toast) {
-        if (this.getContext() != null) {
-            Toast.makeText(this.getContext(), toast, 0).show();
+        if (this.getActivity() != null) {
+            Toast.makeText(this.getActivity(), toast, 0).show();
         }
     }
 

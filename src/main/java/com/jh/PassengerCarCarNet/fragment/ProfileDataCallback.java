@@ -81,7 +81,7 @@ class ProfileDataCallback implements Handler.Callback {
                         // this line throws.
                         CarCardInfo user = PassengerCarApplication.getInstance().getUser();
                         if (user.imageUrl != null && user.plateNumber != null) {
-                            refreshTimes = AppPrefs.getInstance(this.fragment.getContext()).getRefreshTimes();
+                            refreshTimes = AppPrefs.getInstance(this.fragment.getActivity()).getRefreshTimes();
                             currentTimeMillis = Long.valueOf(System.currentTimeMillis()).longValue();
                             // Any zero timestamp is seeded with the current time before saving, so
                             // pushTips never receives zeros.
@@ -99,7 +99,7 @@ class ProfileDataCallback implements Handler.Callback {
                             }
                             AppPrefs.getInstance(this.fragment.getActivity()).saveRefreshTimes(refreshTimes);
                             GetReminderTipsResponseHandler getReminderTipsResponseHandler = new GetReminderTipsResponseHandler(this.fragment.badgeHandler);
-                            CarApi.getInstance().pushTips(this.fragment.getContext(), user.imageUrl, user.plateNumber, refreshTimes, getReminderTipsResponseHandler);
+                            CarApi.getInstance().pushTips(this.fragment.getActivity(), user.imageUrl, user.plateNumber, refreshTimes, getReminderTipsResponseHandler);
                         }
                         break;
                     case 400:

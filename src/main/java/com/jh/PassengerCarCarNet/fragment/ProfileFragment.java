@@ -321,11 +321,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 	boolean uploading;
 	private void showBackgroundPopup() {
 		photoPopup = new ActionSheetPopup(getActivity(), backgroundPickListener);
-		photoPopup.showAtLocation(getActivity().findViewById(R.id.layout_profile_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopup.showAtLocation((View) getActivity().findViewById(R.id.layout_profile_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	private void showAvatarPopup() {
 		photoPopup = new ActionSheetPopup(getActivity(), avatarPickListener);
-		photoPopup.showAtLocation(getActivity().findViewById(R.id.layout_profile_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopup.showAtLocation((View) getActivity().findViewById(R.id.layout_profile_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/**
 	 * 裁剪picUri图片
@@ -359,7 +359,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 	 * 查看更新版本
 	 */
 	private void checkForUpdate(){
-		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a(getContext(), Color.parseColor("#F64A4A"));
+		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a(getActivity(), Color.parseColor("#F64A4A"));
 		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a(true);
 		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a("com.jh.PassengerCarCarNet");
 	}

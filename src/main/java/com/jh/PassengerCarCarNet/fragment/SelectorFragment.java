@@ -65,7 +65,7 @@ public class SelectorFragment extends Fragment implements View.OnClickListener
     this.adapter = new OptionAdapter(getActivity());
     localListView.setAdapter(this.adapter);
     // The ListView shows vehicles, while the dropdown shows options; the two lists are separate.
-    this.adapter.setItems(this.vehicles);
+    this.adapter.setVehicles(this.vehicles);
     localListView.setOnItemClickListener(this.itemClickListener);
   }
 

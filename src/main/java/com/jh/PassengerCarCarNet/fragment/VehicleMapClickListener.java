@@ -62,11 +62,11 @@ class VehicleMapClickListener implements View.OnClickListener {
                 owner.aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
                 break;
             case R.id.zoomInBtn:
-                // Only the zoom-in path checks aMap for null before calling setZoom.
-                if (owner.aMap != null) CarMapFragment.setZoom(owner, true);
+                // Only the zoom-in path checks aMap for null before calling zoomMap.
+                if (owner.aMap != null) owner.zoomMap(true);
                 break;
             case R.id.zoomOutBtn:
-                CarMapFragment.setZoom(owner, false);
+                owner.zoomMap(false);
                 break;
             case R.id.locationImageBtn:
                 owner.requestLocation();
