@@ -1,6 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.content.pm.PackageManager;
 
 /**
@@ -9,6 +12,12 @@ import android.content.pm.PackageManager;
  */
 public class PermissionChecker {
 	private final Context context;
+
+	/** Opens this app's page in the system settings, where a refused permission can be allowed. */
+	public static void openAppSettings(Context context) {
+		context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+				Uri.fromParts("package", context.getPackageName(), null)));
+	}
 
 	public PermissionChecker(Context context) {
 		this.context = context.getApplicationContext();

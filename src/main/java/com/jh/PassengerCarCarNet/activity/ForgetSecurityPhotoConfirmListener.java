@@ -1,9 +1,8 @@
 package com.jh.PassengerCarCarNet.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
+
+import app.util.PermissionChecker;
 
 /**
  * Closes the camera permission dialog and opens the app's settings page, where the permission is
@@ -19,7 +18,6 @@ class ForgetSecurityPhotoConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         listener.activity.confirmDialog.dismiss();
-        listener.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + listener.activity.getPackageName())));
+        PermissionChecker.openAppSettings(listener.activity);
     }
 }

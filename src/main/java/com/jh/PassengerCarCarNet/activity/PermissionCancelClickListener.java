@@ -1,9 +1,8 @@
 package com.jh.PassengerCarCarNet.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
+
+import app.util.PermissionChecker;
 
 /**
  * The "go to settings" button of the permission dialog: closes it and opens this app's settings
@@ -18,7 +17,6 @@ class PermissionCancelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.activity.permissionDialog.dismiss();
-        this.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", this.activity.getPackageName(), null)));
+        PermissionChecker.openAppSettings(this.activity);
     }
 }

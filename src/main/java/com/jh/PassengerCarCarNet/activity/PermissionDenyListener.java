@@ -1,9 +1,8 @@
 package com.jh.PassengerCarCarNet.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
+
+import app.util.PermissionChecker;
 
 /**
  * The settings button of the location permission dialog: closes it and opens this app's settings
@@ -19,7 +18,6 @@ class PermissionDenyListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.permissionDialog.dismiss();
-    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-        Uri.fromParts("package", activity.getPackageName(), null)));
+    PermissionChecker.openAppSettings(activity);
   }
 }

@@ -109,7 +109,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                     owner.permissionDialog = dialog.createResTwoButtonDialog(owner.getActivity(), R.string
                                     .open_permission_title, R.string.open_permission_location,
                             R.string.open_permission, R.string.ban_permission, new SecondDialogCancelListener(this),
-                            new CheckRefreshCallback(this));
+                            new BackClickListener(this));
                     MisarelViewHelper.show(owner.permissionDialog);
                 } else {
                     // Any selected marker is cleared each time the route button is handled outside
