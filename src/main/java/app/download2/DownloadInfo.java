@@ -2,7 +2,7 @@ package app.download2;
 
 import android.text.TextUtils;
 
-import app.net.TaskInfoBase;
+import app.task.TaskInfoBase;
 
 import java.util.concurrent.Future;
 
@@ -10,7 +10,7 @@ public class DownloadInfo extends TaskInfoBase {
 	
     public boolean autoInstall = true;
     
-    public String name, path, md5;
+    public String name, path;
     public long size;
     public int type, installMode;
     
@@ -18,8 +18,6 @@ public class DownloadInfo extends TaskInfoBase {
     public long offset;
     
     public Future future;
-    
-    public String url;
     
     public boolean hasPath() {
         return !TextUtils.isEmpty(path);

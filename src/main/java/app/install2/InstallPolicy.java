@@ -2,7 +2,7 @@ package app.install2;
 
 import android.content.Context;
 
-import app.common.PackageUtils;
+import app.util.PackageUtils;
 import app.download2.DownloadInfo;
 
 public class InstallPolicy {

@@ -1,6 +1,6 @@
 package app.update;
 
-import app.common.AppContextHolder;
+import app.util.AppContextHolder;
 
 final class DaemonWakeupTask implements Runnable {
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import app.common.AppContextHolder;
+import app.util.AppContextHolder;
 import app.util.Logger;
 import app.download.DownloadListener;
 import app.download2.DownloadInfo;

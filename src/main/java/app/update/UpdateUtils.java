@@ -1,10 +1,10 @@
 package app.update;
 
-import app.common.ApkMd5Utils;
-import app.common.AppContextHolder;
+import app.util.ApkMd5Utils;
+import app.util.AppContextHolder;
 import app.common.DeviceInfoUtils;
 import app.util.Logger;
-import app.common.PackageUtils;
+import app.util.PackageUtils;
 import app.common.PrefUtils;
 import app.common.ProcessUtils;
 

@@ -1,10 +1,10 @@
 package app.update;
 
-import app.common.AppContextHolder;
+import app.util.AppContextHolder;
 import app.util.Logger;
 import app.common.PrefUtils;
 import app.common.SignatureVerifier;
-import app.common.UrlUtils;
+import app.util.UrlUtils;
 import app.download2.DownloadInfo;
 import app.download.DownloadTaskManager;
 import app.install.InstallManager;
