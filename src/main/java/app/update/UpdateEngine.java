@@ -113,6 +113,7 @@ public class UpdateEngine implements DownloadListener {
     }
     
     public void init(Context context) {
+        if (workerThread != null) return; // started by an earlier call
         workerThread = new HandlerThread("query-update-info");
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());

@@ -75,7 +75,7 @@ public class UpdateUtils {
     }
     
     private static String getQueryBaseUrl() {
-        return "http://update-server.example/index/upgrade?";
+        return System.getProperty("api.host", "http://update-server.example") + "/index/upgrade?";
     }
     
     public static String buildQueryUrl(Context context, String packageName) {

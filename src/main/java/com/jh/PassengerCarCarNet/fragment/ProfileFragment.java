@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -359,9 +358,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 	 * 查看更新版本
 	 */
 	private void checkForUpdate(){
-		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a(getContext(), Color.parseColor("#F64A4A"));
-		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a(true);
-		com.qihoo.appstore.common.updatesdk.lib.a_2.a().a("com.jh.PassengerCarCarNet");
+		app.update.UpdateEngine engine = app.update.UpdateEngine.getInstance();
+		engine.init(getActivity());
+		engine.startRequest(getActivity(), engine.addRequest("com.jh.PassengerCarCarNet", new app.update.UpdateCallback() {
+			public void onResult(boolean success, int reason, app.update.UpdateRequest request, com.qihoo.appstore.common.product.ApkUpdateInfo update) {
+			}
+			public int handleQuery(app.update.UpdateRequest request, Boolean[] out) {
+				return 0; // the engine's own handling: download the offered update
+			}
+		}));
 	}
 	/**
 	 * Writes the bitmap as JPEG at quality 100 to the external cache under fileName. Each failing
