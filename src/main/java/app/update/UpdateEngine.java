@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import app.common.AppContextHolder;
+import app.util.AppContextHolder;
 import app.util.Logger;
 import app.download.DownloadListener;
 import app.download2.DownloadInfo;
@@ -113,6 +113,7 @@ public class UpdateEngine implements DownloadListener {
     }
     
     public void init(Context context) {
+        if (workerThread != null) return; // started by an earlier call
         workerThread = new HandlerThread("query-update-info");
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());

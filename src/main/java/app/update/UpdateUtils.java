@@ -1,10 +1,10 @@
 package app.update;
 
-import app.common.ApkMd5Utils;
-import app.common.AppContextHolder;
+import app.util.ApkMd5Utils;
+import app.util.AppContextHolder;
 import app.common.DeviceInfoUtils;
 import app.util.Logger;
-import app.common.PackageUtils;
+import app.util.PackageUtils;
 import app.common.PrefUtils;
 import app.common.ProcessUtils;
 
@@ -75,7 +75,7 @@ public class UpdateUtils {
     }
     
     private static String getQueryBaseUrl() {
-        return "http://update-server.example/index/upgrade?";
+        return System.getProperty("api.host", "http://update-server.example") + "/index/upgrade?";
     }
     
     public static String buildQueryUrl(Context context, String packageName) {
