@@ -3,13 +3,13 @@ package app.adapter;
 import android.widget.TextView;
 
 /**
- * Holds a SearchAdapter row's text view.
+ * Holds a SimpleTextAdapter row's text view.
  */
 class SummaryViewHolder {
 	
-	final SearchAdapter owner;
+	final SimpleTextAdapter owner;
 	
-	SummaryViewHolder(SearchAdapter owner) {
+	SummaryViewHolder(SimpleTextAdapter owner) {
 		this.owner = owner;
 	}
 
