@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.response.AppointRepairsStationResponseHandler;
 import app.response.CarApi;
 import app.response.GetCarPicResponseHandler;
+import app.util.ApiUrls;
 import app.util.AppPrefs;
 import app.util.DialogFactory;
 
@@ -67,9 +68,9 @@ public class VehicleAdapter extends BaseAdapter {
       this.dialogFactory = new DialogFactory();
       // These default picture URLs stay in use until a queryModel reply carries a different,
       // non-empty URL.
-      this.s3ImageUrl = "http://203.0.113.10:8090/filemanager/download/551db30f-7265-4563-920a-43643d857e62";
-      this.s7ImageUrl = "http://203.0.113.10:8090/filemanager/download/656e176b-2ba0-4a9b-9bbb-0ef9a125527d";
-      this.m4ImageUrl = "http://203.0.113.10:8090/filemanager/download/8470070a-46a7-44c9-b5e1-558fc3d479f2";
+      this.s3ImageUrl = ApiUrls.baseHost + ":8090/filemanager/download/551db30f-7265-4563-920a-43643d857e62";
+      this.s7ImageUrl = ApiUrls.baseHost + ":8090/filemanager/download/656e176b-2ba0-4a9b-9bbb-0ef9a125527d";
+      this.m4ImageUrl = ApiUrls.baseHost + ":8090/filemanager/download/8470070a-46a7-44c9-b5e1-558fc3d479f2";
       this.s2ImageUrl = "";
       this.s6ImageUrl = "";
       // Each reply goes through urlHandler to ImageUrlHandlerCallback, which stores "M6" under

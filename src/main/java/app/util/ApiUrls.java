@@ -6,7 +6,8 @@ package app.util;
  */
 public class ApiUrls {
   
-	public static String baseHost = "http://203.0.113.10";
+	/** The Java system property api.host, when set, replaces the hosts below (e.g. http://127.0.0.1). */
+	public static String baseHost = System.getProperty("api.host", "http://203.0.113.10");
   public static String apiRoot = baseHost + ":8090" + "/psgcarapp/";
 
   /**
@@ -59,12 +60,12 @@ public class ApiUrls {
   public static String tokenRefreshUrl = apiRoot + "users/login/refresh/token?clientId=";
 
   public static void useDefaultHost() {
-    baseHost = "http://203.0.113.10";
+    baseHost = System.getProperty("api.host", "http://203.0.113.10");
     rebuildUrls();
   }
 
   public static void useProductionHost() {
-    baseHost = "http://api.example";
+    baseHost = System.getProperty("api.host", "http://api.example");
     rebuildUrls();
   }
 
