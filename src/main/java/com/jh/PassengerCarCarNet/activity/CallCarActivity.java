@@ -22,7 +22,7 @@ import com.jh.PassengerCarCarNet.view.CarTypePicker;
 import com.jh.PassengerCarCarNet.view.CarTypeSelectListener;
 import com.jh.PassengerCarCarNet.view.OverScrollLayout;
 import com.jh.PassengerCarCarNet.view.PanelListener;
-import com.loopj.android.http.CarDrivingStatusHandler;
+import app.response.CarDrivingStatusHandler;
 import app.response.CallCarCallback;
 import app.response.CarApi;
 import app.util.DialogFactory;

@@ -17,7 +17,7 @@ import com.misarel.uihijacksdk.MisarelViewHelper;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.ReservationInfo;
 import com.jh.PassengerCarCarNet.entity.ServingStation;
-import com.loopj.android.http.SingleRepairStationResponseHandler;
+import app.response.SingleRepairStationResponseHandler;
 
 import app.response.CarApi;
 import app.util.CommonUtils;

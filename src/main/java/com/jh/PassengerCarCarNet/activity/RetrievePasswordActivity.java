@@ -14,7 +14,7 @@ import com.jh.PassengerCarCarNet.R;
 
 import app.response.CarApi;
 import app.response.CheckCodeResponseHandler;
-import response.ResetPasswordResponseHandler;
+import app.response.ResetPasswordResponseHandler;
 import app.util.DialogFactory;
 
 /**

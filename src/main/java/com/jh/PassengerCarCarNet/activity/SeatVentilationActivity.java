@@ -23,7 +23,7 @@ import com.jh.PassengerCarCarNet.wheelview.WheelView;
 import app.response.CallCarCallback;
 import app.response.CarApi;
 import app.response.CarRecoveryResponseHandler;
-import response.CarRequest;
+import app.response.CarRequest;
 import app.response.GetCarStatusResponseHandler;
 import app.util.Logger;
 import wheel.ArrayWheelAdapter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
 
-import response.CarRequest;
+import app.response.CarRequest;
 
 /**
  * Security password screen: "next" goes to SMS verification for the signed-in user's mobile

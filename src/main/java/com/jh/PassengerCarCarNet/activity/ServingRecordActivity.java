@@ -15,8 +15,8 @@ import com.jh.PassengerCarCarNet.entity.Appointment;
 
 import app.adapter.AppointmentAdapter;
 import app.response.CarApi;
-import response.CarRequest;
-import response.CarResponseHandler;
+import app.response.CarRequest;
+import app.response.CarResponseHandler;
 import app.response.PageInfo;
 import app.response.PartsListResponseHandler;
 

@@ -43,7 +43,7 @@ import adapter.BannerAdapter;
 import app.response.CarApi;
 import app.response.CarWashResponseHandler;
 import app.response.GetUserInfoResponseHandler;
-import response.GetWeatherResponseHandler;
+import app.response.GetWeatherResponseHandler;
 import text.StringUtils;
 import app.util.ApiUrls;
 import app.util.AppPrefs;
