@@ -176,6 +176,11 @@ final class Accounts {
             c.send(200, user.subscription);
         } else if (c.is("GET", "my/tips")) {
             tips(c, c.user());
+        } else if (c.is("POST", "my/feedback")) {
+            Map<String, Object> entry = map("userid", c.user().id, "content", c.need("content"),
+                    "time", System.currentTimeMillis());
+            s.feedback.add(entry);
+            c.send(200, entry);
         } else {
             return false;
         }

@@ -48,6 +48,7 @@ public final class Store {
     final Map<String, Map<String, Object>> parts = new LinkedHashMap<>();
     final List<Map<String, Object>> activities = new ArrayList<>();
     final List<Map<String, Object>> questionnaires = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<String> ads = new ArrayList<>();
     final Map<String, String> modelPictures = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();

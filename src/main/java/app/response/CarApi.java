@@ -125,6 +125,10 @@ public class CarApi {
                 json("tag", tags, "setting", settings, "mobile", mobile, "checkcode", smsCode), handler);
     }
 
+    public void sendFeedback(Context context, String content, FeedbackResponseHandler handler) {
+        post(context, ApiUrls.feedbackUrl, json("content", content), handler);
+    }
+
     public void verifySafeKey(Context context, String safeKey, ActivityResponseCallback handler) {
         post(context, ApiUrls.safekeyVerifyUrl, json("safekey", safeKey), handler);
     }

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import app.util.Logger;
 import cz.msebera.android.httpclient.Header;
-import com.jh.PassengerCarCarNet.entity.Appointment;
+import com.jh.PassengerCarCarNet.entity.ReservationInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * The reply to deleting a reservation: what = CarRequest.REQ_DELETERESERVATION, arg1 = 0 with the
- * deleted Appointment in obj, arg1 = 1 on failure.
+ * deleted ReservationInfo in obj, arg1 = 1 on failure.
  */
 public class CarResponseHandler extends JsonHttpResponseHandler {
 
@@ -25,7 +25,7 @@ public class CarResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         boolean ok = statusCode == 200 && response != null;
-        send(ok ? 0 : 1, ok ? Appointment.fromJson(response) : null);
+        send(ok ? 0 : 1, ok ? ReservationInfo.fromJson(response) : null);
     }
 
     @Override

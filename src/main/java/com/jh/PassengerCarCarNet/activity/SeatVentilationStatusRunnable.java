@@ -12,9 +12,9 @@ class SeatVentilationStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The safe key is checked against the current uuid, and the result is delivered to the
-        // activity's broadcastHandler.
-        CarApi.getInstance().verifySafeKey(this.activity, this.activity.uuid,
+        // Asks for the result of the command sent under uuid; it is delivered to the activity's
+        // broadcastHandler.
+        CarApi.getInstance().verifySafeKey(this.activity.carId, this.activity.uuid,
                 new CarCheckupResponseHandler(this.activity.broadcastHandler));
     }
 }
