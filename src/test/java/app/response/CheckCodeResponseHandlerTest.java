@@ -14,10 +14,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CheckCodeResponseHandlerTest {
     private final List<Message> received = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper(), message -> {

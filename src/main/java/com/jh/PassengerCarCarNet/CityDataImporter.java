@@ -30,6 +30,8 @@ class CityDataImporter implements Runnable {
     @Override
     public void run() {
         SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
+        // PlistParser matches element local names, which a parser fills only when namespace aware.
+        localSAXParserFactory.setNamespaceAware(true);
         CityDbHelper localCityDbHelper = new CityDbHelper(application);
         SQLiteDatabase localSQLiteDatabase;
         // Imports only once. When the table already has data, nothing is parsed or written.
