@@ -64,6 +64,7 @@ public final class StandInServer {
             Call call = new Call(exchange, store);
             try {
                 synchronized (call.store) {
+                    call.store.requests.add(call.method + " " + call.path);
                     if (!(Accounts.route(call) || Cars.route(call) || Stations.route(call) || Content.route(call))) {
                         throw Call.fail(404, "not.found", "没有这个接口: " + call.method + " " + call.path);
                     }

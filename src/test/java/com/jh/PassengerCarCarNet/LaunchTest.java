@@ -1,28 +1,37 @@
 package com.jh.PassengerCarCarNet;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+
+import com.jh.PassengerCarCarNet.activity.ContractActivity;
+import com.jh.PassengerCarCarNet.activity.LoginActivity;
+import com.jh.PassengerCarCarNet.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.util.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
-    public void launcherIntentOpensWelcome() {
+    public void firstLaunchShowsTheTermsAndAcceptingLeadsToLogin() {
+        AppRun.server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.jh.PassengerCarCarNet");
-        Activity welcome = Robolectric.buildActivity(com.jh.PassengerCarCarNet.activity.WelcomeActivity.class, launch)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(com.jh.PassengerCarCarNet.activity.ContractActivity.class.getName(), next.getComponent().getClassName());
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        WelcomeActivity welcome = AppRun.start(WelcomeActivity.class, launch);
+        AppRun.idleFor(3000);
+        ContractActivity terms = AppRun.next(welcome, ContractActivity.class);
+        AppRun.click(terms, R.id.agree);
+        AppRun.next(terms, LoginActivity.class);
+        assertFalse(AppPrefs.getInstance(terms).isFirstTime());
+
+        WelcomeActivity again = AppRun.start(WelcomeActivity.class, launch);
+        AppRun.idleFor(3000);
+        assertTrue(AppRun.next(again, LoginActivity.class).findViewById(R.id.login_button).isShown());
     }
 }
