@@ -26,11 +26,18 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** A fresh backend with its seed data. */
+    /**
+     * A fresh backend with its seed data, and the app's process-wide state as at a new start: each
+     * test gets a new application, but singletons would keep the last test's preferences and token.
+     */
     public static Store server() {
         try {
+            java.lang.reflect.Field prefs = AppPrefs.class.getDeclaredField("instance");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+            app.response.CarApi.getInstance().setToken("");
             return StandInServer.start(8090);
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
