@@ -84,6 +84,31 @@ public final class AppRun {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setFirstTime(false);
     }
 
+    /**
+     * Logs the user in through the login screen, as one who set a gesture earlier, and returns the
+     * home screen it leads to.
+     */
+    public static com.jh.PassengerCarCarNet.activity.HomeActivity home(String account, String password) {
+        termsAccepted();
+        new AppPrefs(RuntimeEnvironment.getApplication()).setGesturePassword(account, "0125");
+        com.jh.PassengerCarCarNet.activity.LoginActivity login = start(
+                com.jh.PassengerCarCarNet.activity.LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jh.PassengerCarCarNet.activity.LoginActivity.class));
+        type(login, R.id.login_account_text, account);
+        type(login, R.id.login_password_text, password);
+        click(login, R.id.login_button);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, com.jh.PassengerCarCarNet.activity.HomeActivity.class);
+    }
+
+    /** The fragment of the home screen's tab: 0 remote control, 1 services, 2 profile. */
+    public static android.support.v4.app.Fragment tab(com.jh.PassengerCarCarNet.activity.HomeActivity home, int index) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.home_pager);
+        pager.setCurrentItem(index);
+        idleFor(100);
+        return ((app.adapter.MainPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -37,13 +37,7 @@ public class LoginTest {
 
     @Test
     public void knownUserWithAGestureReachesHomeWithItsThreeTabs() {
-        new app.util.AppPrefs(RuntimeEnvironment.getApplication()).setGesturePassword("demo01", "0125");
-        LoginActivity login = openLogin();
-        type(login, R.id.login_account_text, "demo01");
-        type(login, R.id.login_password_text, "demo123");
-        click(login, R.id.login_button);
-        AppRun.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeActivity home = AppRun.next(login, HomeActivity.class);
+        HomeActivity home = AppRun.home("demo01", "demo123");
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         assertEquals(3, pager.getAdapter().getCount());
         click(home, R.id.tab_profile);
