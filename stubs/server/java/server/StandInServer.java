@@ -34,12 +34,15 @@ public final class StandInServer {
                 + " (demo01/demo123, demo02/demo456; safe keys 123456, 654321)");
     }
 
-    /** Starts a fresh server with the seed data on the loopback address. */
+    /** Starts a fresh server with the seed data on the host of api.host when set, else on 127.0.0.1. */
     public static synchronized Store start(int port) throws IOException {
         stop();
         store = new Store();
         executor = Executors.newCachedThreadPool();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        String host = System.getProperty("api.host");
+        InetAddress address = host == null ? InetAddress.getLoopbackAddress()
+                : InetAddress.getByName(java.net.URI.create(host).getHost());
+        http = HttpServer.create(new InetSocketAddress(address, port), 0);
         http.createContext("/", StandInServer::serve);
         http.setExecutor(executor);
         http.start();
