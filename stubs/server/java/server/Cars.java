@@ -200,7 +200,8 @@ final class Cars {
                 "configName", "", "fallWinFun", "1", "psgcarPicture", c.store.modelPictures.get(car.series),
                 "sim", car.sim, "repairstationid", car.repairStationId,
                 "psgcarTbox", map("sn", "TB" + car.vin.substring(car.vin.length() - 6), "sim", car.sim,
-                        "tboxStatus", car.online ? "1" : "0", "tboxModel", car.series + "-tbox", "createdTime", car.registered),
+                        "tboxStatus", car.online ? "1" : "0", "tboxModel", car.series + "-tbox", "createdTime", car.registered,
+                        "url", "flow?sim=" + car.sim),
                 "_links", map("car", map("href", c.host() + "/psgcarapp/psgcars/" + car.vin)));
     }
 

@@ -179,6 +179,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
                         // 2, 7, 9, 12, 13, 14.
                         if (index != 3 && index != 4 && index != 6 && index != 8 && index != 10 && index != 11 && index != 15 && index != 16 && index != 17 && index != 5) {
                             this.selectedFunctions.add(markerIcon);
+                        } else {
+                            this.allFunctions.add(markerIcon);
                         }
                     }
                 } catch (Exception e) {
@@ -195,8 +197,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
             if (carInfo != null && PassengerCarApplication.getInstance().getCurrentCarPlate().equals(carInfo.getCarId())) {
                 carInfoStore.setFunctionIds(selectedIndex.toString());
                 selectedIndex = new StringBuffer();
-                // allFunctions was reset to empty at the start of this method, so this stores an
-                // empty unselected list.
+                // The model's other functions, offered by the more-services screen.
                 Iterator iterator = this.allFunctions.iterator();
                 while (iterator.hasNext()) {
                     MapMarkerIcon markerIcon3 = (MapMarkerIcon) iterator.next();
