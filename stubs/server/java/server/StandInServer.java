@@ -65,7 +65,8 @@ public final class StandInServer {
             try {
                 synchronized (call.store) {
                     call.store.requests.add(call.method + " " + call.path);
-                    if (!(Accounts.route(call) || Cars.route(call) || Stations.route(call) || Content.route(call))) {
+                    if (!(Accounts.route(call) || Cars.route(call) || Stations.route(call) || Content.route(call)
+                            || Updates.route(call))) {
                         throw Call.fail(404, "not.found", "没有这个接口: " + call.method + " " + call.path);
                     }
                 }

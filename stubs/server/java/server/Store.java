@@ -54,6 +54,8 @@ public final class Store {
     final List<String> ads = new ArrayList<>();
     final Map<String, String> modelPictures = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    /** The app builds the update server offers: by package, then by version code, the apk. */
+    final Map<String, TreeMap<Integer, byte[]>> builds = new HashMap<>();
     final String hotline = "400-000-0000";
 
     static final class User {
@@ -329,6 +331,11 @@ public final class Store {
     public synchronized void setOnline(String vin, boolean online) {
         cars.get(vin).online = online;
         cars.get(vin).powerLevel = online ? "1" : "3";
+    }
+
+    /** Publishes a build of an app, which the update server then offers to older versions. */
+    public synchronized void publishBuild(String packageName, int versionCode, byte[] apk) {
+        builds.computeIfAbsent(packageName, p -> new TreeMap<>()).put(versionCode, apk);
     }
 
     /** Renders a short text as a PNG (captcha images and the demo pictures). */

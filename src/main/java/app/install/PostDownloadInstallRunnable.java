@@ -1,6 +1,7 @@
 package app.install;
 
 import app.util.Logger;
+import app.util.PackageUtils;
 
 import app.download2.DownloadInfo;
 import app.install2.InstallPolicy;
@@ -25,6 +26,8 @@ class PostDownloadInstallRunnable implements Runnable {
 	@Override
 	public void run() {
 		Logger.debug("DiffUpdate", "InstallMissionRunable() install 2");
-		InstallPolicy.canInstall(context, task);
+		if (InstallPolicy.canInstall(context, task)) {
+			PackageUtils.install(context, task.filePath);
+		}
 	}
 }

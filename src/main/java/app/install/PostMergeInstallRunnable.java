@@ -1,6 +1,7 @@
 package app.install;
 
 import app.util.Logger;
+import app.util.PackageUtils;
 
 import app.install2.InstallPolicy;
 
@@ -17,6 +18,8 @@ class PostMergeInstallRunnable implements Runnable {
 	@Override
 	public void run() {
 		Logger.debug("DiffUpdate", "InstallMissionRunable() install 3");
-		InstallPolicy.canInstall(mission.context, mission.task);
+		if (InstallPolicy.canInstall(mission.context, mission.task)) {
+			PackageUtils.install(mission.context, mission.task.filePath);
+		}
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.util.AppContextHolder;
 import app.util.Logger;
 import app.download.DownloadListener;
+import app.download.DownloadTaskManager;
 import app.download2.DownloadInfo;
 import app.install.InstallManager;
 
@@ -117,6 +118,7 @@ public class UpdateEngine implements DownloadListener {
         workerThread = new HandlerThread("query-update-info");
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
+        DownloadTaskManager.getInstance().addListener(this);
     }
     
     public void startRequest(Context context, int requestId) {

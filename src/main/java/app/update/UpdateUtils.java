@@ -75,7 +75,8 @@ public class UpdateUtils {
     }
     
     private static String getQueryBaseUrl() {
-        return System.getProperty("api.host", "http://update-server.example") + "/index/upgrade?";
+        String host = System.getProperty("api.host");
+        return (host == null ? "http://update-server.example" : host + ":8090") + "/index/upgrade?";
     }
     
     public static String buildQueryUrl(Context context, String packageName) {

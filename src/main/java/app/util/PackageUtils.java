@@ -1,10 +1,14 @@
 package app.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import java.io.File;
 
 /**
  * Installed packages and apk files, through the PackageManager.
@@ -46,6 +50,17 @@ public class PackageUtils {
 		}
 		PackageInfo installed = getPackageInfo(context, archive.packageName);
 		return installed == null || archive.versionCode >= installed.versionCode;
+	}
+
+	/** Hands the apk file to the system's package installer, which asks the user to install it. */
+	public static void install(Context context, String apkPath) {
+		File apk = new File(apkPath);
+		// the installer reads it from this app's download directory
+		apk.setReadable(true, false);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	/**

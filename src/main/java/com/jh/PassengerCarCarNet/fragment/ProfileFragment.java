@@ -362,9 +362,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 		engine.init(getActivity());
 		engine.startRequest(getActivity(), engine.addRequest("com.jh.PassengerCarCarNet", new app.update.UpdateCallback() {
 			public void onResult(boolean success, int reason, app.update.UpdateRequest request, com.qihoo.appstore.common.product.ApkUpdateInfo update) {
+				if (reason == 2 && getActivity() != null) {
+					Toast.makeText(getActivity(), R.string.update_latest, Toast.LENGTH_SHORT).show();
+				}
 			}
 			public int handleQuery(app.update.UpdateRequest request, Boolean[] out) {
-				return 0; // the engine's own handling: download the offered update
+				// an answer without a download offers nothing newer: answered here (2); else the
+				// engine's own handling downloads the offered update
+				out[0] = TextUtils.isEmpty(((com.qihoo.appstore.common.product.ApkUpdateInfo) request.updates.get(0)).toDownloadInfo().url);
+				return out[0] ? 2 : 0;
 			}
 		}));
 	}
