@@ -16,6 +16,7 @@ import org.json.JSONObject;
  *     or downloaded apk is checked against;</li>
  * <li>"patch_url", "patch_size": optional, a bsdiff patch from the installed apk to the new one.</li>
  * </ul>
+ * An answer without "url" offers nothing newer than the version the app runs.
  * toDownloadInfo turns the update into the download task the SDK's download code runs. With a
  * patch the task fetches the patch; its path is set, which sends the finished file to be merged.
  * The full apk's url is kept as the task's fallback (redirectUrl).
