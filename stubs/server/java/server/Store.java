@@ -54,6 +54,8 @@ public final class Store {
     final List<String> ads = new ArrayList<>();
     final Map<String, String> modelPictures = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    /** The app builds the update server offers: by package, then by version code, the apk. */
+    final Map<String, TreeMap<Integer, byte[]>> builds = new HashMap<>();
     final String hotline = "400-000-0000";
 
     static final class User {
@@ -136,6 +138,7 @@ public final class Store {
         long now = System.currentTimeMillis();
         User u1 = addUser("demo01", "13800000001", "demo123", "123456", "张三");
         User u2 = addUser("demo02", "13800000002", "demo456", "654321", "李四");
+        addUser("demo03", "13800000003", "demo789", "", "王五");
         addStation("st-1", "D001", "合肥包河服务站", "0551-63000001", "安徽省合肥市包河区紫云路100号", "340100", "合肥", 31.78, 117.30);
         addStation("st-2", "D002", "合肥蜀山服务站", "0551-63000002", "安徽省合肥市蜀山区长江西路200号", "340100", "合肥", 31.85, 117.22);
         addStation("st-3", "D003", "芜湖镜湖服务站", "0553-3000003", "安徽省芜湖市镜湖区中山路300号", "340200", "芜湖", 31.35, 118.38);
@@ -328,6 +331,11 @@ public final class Store {
     public synchronized void setOnline(String vin, boolean online) {
         cars.get(vin).online = online;
         cars.get(vin).powerLevel = online ? "1" : "3";
+    }
+
+    /** Publishes a build of an app, which the update server then offers to older versions. */
+    public synchronized void publishBuild(String packageName, int versionCode, byte[] apk) {
+        builds.computeIfAbsent(packageName, p -> new TreeMap<>()).put(versionCode, apk);
     }
 
     /** Renders a short text as a PNG (captcha images and the demo pictures). */
