@@ -25,14 +25,14 @@ class AvatarPickListener implements View.OnClickListener {
         this.fragment.photoPopup.dismiss();
         Intent intent;
         switch (view.getId()) {
-            case R.id.button_take_picture:
+            case R.id.action_sheet_first_button:
                 intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 if (this.fragment.isSdCardMounted()) {
                     intent.putExtra("output", Uri.fromFile(new File(CachePaths.externalCacheDirPath, "header_img.jpg")));
                 }
                 this.fragment.startActivityForResult(intent, 4097);
                 return;
-            case R.id.button_pick_from_gallery:
+            case R.id.action_sheet_second_button:
                 intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 this.fragment.startActivityForResult(intent, 4098);

@@ -25,7 +25,7 @@ class BackgroundPickListener implements View.OnClickListener {
         this.fragment.photoPopup.dismiss();
         Intent intent;
         switch (view.getId()) {
-            case R.id.button_take_picture:
+            case R.id.action_sheet_first_button:
                 intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 if (this.fragment.isSdCardMounted()) {
                     // Without mounted storage no output file is given, and onActivityResult then
@@ -34,7 +34,7 @@ class BackgroundPickListener implements View.OnClickListener {
                 }
                 this.fragment.startActivityForResult(intent, 4100);
                 return;
-            case R.id.button_pick_from_gallery:
+            case R.id.action_sheet_second_button:
                 intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 this.fragment.startActivityForResult(intent, 4101);
