@@ -30,10 +30,10 @@ class InputDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.confirm:
+		case R.id.right_button:
 			callback.onInput(input.getText().toString());
 			break;
-		case R.id.cancel:
+		case R.id.left_button:
 			dialog.dismiss();
 			break;
 		default:

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import app.response.PageResult;
+
 /**
  * Fills the vehicle list on 200 and shows an error toast on 400.
  */
@@ -23,9 +25,9 @@ class VehicleManagementHandler implements android.os.Handler.Callback {
             switch (message.what) {
                 case 200: {
                     if (message.obj != null) {
-                        // The adapter is given the list from message.obj; a null result leaves the
-                        // current list shown.
-                        this.activity.vehicleAdapter.setCars((ArrayList)message.obj);
+                        // The adapter is given the list from message.obj, a page of cars; a null
+                        // result leaves the current list shown.
+                        this.activity.vehicleAdapter.setCars((ArrayList) ((PageResult) message.obj).getData());
                         this.activity.vehicleAdapter.notifyDataSetChanged();
                     }
                     return false;
