@@ -359,7 +359,8 @@ final class Cars {
         for (List<double[]> trip : trips(car, 0, Long.MAX_VALUE)) {
             for (int i = 0; i < 2; i++) {
                 long time = (long) trip.get(i == 0 ? 0 : trip.size() - 1)[0];
-                records.add(0, map("id", car.vin + "-" + time, "vin", car.vin, "fireState", i == 0 ? "1" : "0",
+                // The app's codes: "3" ignition on, "2" engine off.
+                records.add(0, map("id", car.vin + "-" + time, "vin", car.vin, "fireState", i == 0 ? "3" : "2",
                         "description", i == 0 ? "车辆已点火" : "车辆已熄火", "creatTime", time, "lastModifyTime", time));
             }
         }

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,12 +41,22 @@ final class Content {
                 throw fail(404, "picture.not.found", "没有该车系的图片");
             }
             c.send(200, List.of(map("name", c.query("name"), "url", files + "/" + id)));
-        } else if (c.is("GET", "activities")) {
+        } else if (c.is("GET", "activities") || c.is("GET", "questionnaires")) {
+            // The app shows an activity's picture from uri + fileid and opens its url; it opens a
+            // questionnaire at uri + queid.
             c.user();
-            c.send(200, c.page("activityResponses", newestFirst(s.activities, "releasetime")));
-        } else if (c.is("GET", "questionnaires")) {
-            c.user();
-            c.send(200, c.page("questionnaireResponses", newestFirst(s.questionnaires, "publishTime")));
+            boolean activities = c.seg(0).equals("activities");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> record : activities ? newestFirst(s.activities, "releasetime")
+                    : newestFirst(s.questionnaires, "publishTime")) {
+                Map<String, Object> item = new LinkedHashMap<>(record);
+                item.put("uri", activities ? files + "/" : c.host() + "/psgcarapp/questionnaires/");
+                if (activities) {
+                    item.put("url", c.host() + "/psgcarapp/activities/" + record.get("id"));
+                }
+                list.add(item);
+            }
+            c.send(200, c.page(activities ? "activityResponses" : "questionnaireResponses", list));
         } else if (c.is("GET", "weather")) {
             c.send(200, map("city", city(c), "data", map("forecast", forecast(city(c)))));
         } else if (c.is("GET", "weather/carwash")) {

@@ -155,10 +155,10 @@ public final class Store {
         addPart("P002", "空气滤清器", 85.0, "S3");
         addPart("P003", "前刹车片", 320.0, "M4");
         activities.add(map("description", "春季免费检测活动", "fileid", addFile("image/png", png("SPRING", 320, 160)),
-                "releasetime", now - DAY, "uri", "activities/1", "url", "activities/1"));
+                "releasetime", now - DAY, "id", "1"));
         activities.add(map("description", "车主积分兑换", "fileid", addFile("image/png", png("POINTS", 320, 160)),
-                "releasetime", now - 5 * DAY, "uri", "activities/2", "url", "activities/2"));
-        questionnaires.add(map("name", "用车满意度调查", "publishTime", now - 3 * DAY, "queid", "q-1", "uri", "questionnaires/q-1"));
+                "releasetime", now - 5 * DAY, "id", "2"));
+        questionnaires.add(map("name", "用车满意度调查", "publishTime", now - 3 * DAY, "queid", "q-1"));
         ads.add(addFile("image/png", png("AD 1", 720, 300)));
         ads.add(addFile("image/png", png("AD 2", 720, 300)));
         // The first three ids are the ones the car list shows before queryModel answers.
@@ -328,6 +328,29 @@ public final class Store {
     public synchronized void setOnline(String vin, boolean online) {
         cars.get(vin).online = online;
         cars.get(vin).powerLevel = online ? "1" : "3";
+    }
+
+    /** The avatar a user uploaded, as the app sent it (base64), or "". */
+    public synchronized String avatar(String user) {
+        return users.get(user).avatar;
+    }
+
+    /** The car's T-box reports a low battery now: an alarm of type "4". */
+    public synchronized void reportLowBattery(String vin) {
+        long now = System.currentTimeMillis();
+        cars.get(vin).alarms.add(map("id", UUID.randomUUID().toString(), "vin", vin, "alarmType", "4",
+                "description", "蓄电池电量低", "creatTime", now, "lastModifyTime", now));
+    }
+
+    /** The car makes short trips, one every 20 minutes up to now; each is an ignition on and off. */
+    public synchronized void drive(String vin, int trips) {
+        Car car = cars.get(vin);
+        double[] last = car.track.get(car.track.size() - 1);
+        long now = System.currentTimeMillis();
+        for (int i = trips; i > 0; i--) {
+            addTrip(car, now - i * 20 * 60_000L, 5, last[1], last[2], 0.001, 0.001);
+        }
+        car.track.sort((a, b) -> Double.compare(a[0], b[0]));
     }
 
     /** Renders a short text as a PNG (captcha images and the demo pictures). */
