@@ -30,7 +30,7 @@ class ForgetSecurityPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.photoPopup.dismiss();
         switch (v.getId()) {
-            case R.id.button_take_photo:
+            case R.id.action_sheet_first_button:
             {
                 PermissionChecker permissionChecker = new PermissionChecker(
                         activity);
@@ -61,7 +61,7 @@ class ForgetSecurityPhotoClickListener implements View.OnClickListener {
             }
 
             break;
-            case R.id.button_pick_photo:
+            case R.id.action_sheet_second_button:
             {
                 Intent paramView = new Intent(Intent.ACTION_PICK);
                 paramView.setType("image/*");

@@ -22,7 +22,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
         // The popup closes before the handler chooses an action for any button.
         activity.photoPickerPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_photo_gallery:
+            case R.id.action_sheet_second_button:
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK);
                 galleryIntent.setType("image/*");
                 // Request code 4098 marks a gallery pick and 4097 a camera capture;
@@ -30,7 +30,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                 activity.startActivityForResult(galleryIntent, 4098);
                 break;
 
-            case R.id.btn_take_photo:
+            case R.id.action_sheet_first_button:
                 activity.photoFile = new File(
                         new File(CachePaths.cacheDirPath),
                         "card_photo.jpg"
