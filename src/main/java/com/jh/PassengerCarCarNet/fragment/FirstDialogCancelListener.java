@@ -11,8 +11,8 @@ class FirstDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog opened from the car_info_btn case through the shared permissionDialog
-        // field.
+        // Closes the dialog opened from the main_my_location case through the shared
+        // permissionDialog field.
         owner.owner.permissionDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class PopupOptionClickListener implements View.OnClickListener {
         // Each search option needs a real vehicle position; markerType records which search
         // produced the markers (0 wash, 1 park, 2 oil).
         switch (view.getId()) {
-            case R.id.wash_car_button:
+            case R.id.car_info:
                 // A null vehicleLocation does nothing at all, with no Toast; only (0, 0) produces
                 // a message.
                 if (owner.vehicleLocation != null) {
@@ -33,7 +33,7 @@ public class PopupOptionClickListener implements View.OnClickListener {
                     owner.carButton.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.park_button:
+            case R.id.car_route:
                 if (owner.vehicleLocation != null) {
                     if (owner.vehicleLocation.latitude == 0 && owner.vehicleLocation.longitude == 0) {
                         Toast.makeText(owner.getActivity(), "未获取到车辆位置", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ public class PopupOptionClickListener implements View.OnClickListener {
                     owner.carButton.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.oil_button:
+            case R.id.car_poi:
                 if (owner.vehicleLocation != null) {
                     if (owner.vehicleLocation.latitude == 0 && owner.vehicleLocation.longitude == 0) {
                         Toast.makeText(owner.getActivity(), "未获取到车辆位置", Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class PopupOptionClickListener implements View.OnClickListener {
                     owner.carButton.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.part_search_button:
+            case R.id.car_map_type:
                 // This option only closes the popup and starts no search.
                 owner.carPopup.dismiss();
                 break;

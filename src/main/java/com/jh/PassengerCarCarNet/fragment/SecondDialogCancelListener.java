@@ -11,8 +11,8 @@ class SecondDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog opened from the routeBtn case; both cases use the same
-        // permissionDialog field.
+        // Closes the dialog opened from the map_electric_return_car case; both cases use the
+        // same permissionDialog field.
         owner.owner.permissionDialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ class VehicleMapClickListener implements View.OnClickListener {
         // Each case reads CarMapFragment fields directly, so these buttons assume the fragment's
         // map and views are already set up.
         switch (v.getId()) {
-            case R.id.car_info_btn:
+            case R.id.main_my_location:
                 DialogFactory dialogFactory = new DialogFactory();
                 PermissionChecker checker = new PermissionChecker(owner.getActivity());
                 // When this check returns true, only the permission dialog is shown and the camera
@@ -51,7 +51,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                     owner.aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
                 }
                 break;
-            case R.id.locationBtn:
+            case R.id.car_location_button:
                 // Same "no position" rule as elsewhere: null or exactly (0, 0).
                 if (owner.vehicleLocation == null || owner.vehicleLocation.latitude == 0 && owner
                         .vehicleLocation.longitude == 0) {
@@ -61,17 +61,17 @@ class VehicleMapClickListener implements View.OnClickListener {
                 owner.aMap.moveCamera(CameraUpdateFactory.changeLatLng(owner.vehicleLocation));
                 owner.aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
                 break;
-            case R.id.zoomInBtn:
+            case R.id.main_zoom_in:
                 // Only the zoom-in path checks aMap for null before calling zoomMap.
                 if (owner.aMap != null) owner.zoomMap(true);
                 break;
-            case R.id.zoomOutBtn:
+            case R.id.main_zoom_out:
                 owner.zoomMap(false);
                 break;
             case R.id.locationImageBtn:
                 owner.requestLocation();
                 break;
-            case R.id.navi_car_btn:
+            case R.id.current_address:
                 CarInfo mCarInfo = PassengerCarApplication.getInstance().getCurrentCarInfo();
                 // This car model code is excluded from destination navigation; a null CarInfo is
                 // allowed through.
@@ -81,7 +81,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                     Toast.makeText(owner.getActivity(), "该车型暂不支持此功能", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.send_to_car_btn:
+            case R.id.copy_address:
                 CarInfo mCarInfo2 = PassengerCarApplication.getInstance().getCurrentCarInfo();
                 if (!(mCarInfo2 != null && "S3_2017_808".equals(mCarInfo2.getModelCode()))) {
                     String vid = PassengerCarApplication.getInstance().getCurrentCarPlate();
@@ -102,7 +102,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                     Toast.makeText(owner.getActivity(), "该车型暂不支持此功能", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.routeBtn:
+            case R.id.map_electric_return_car:
                 PermissionChecker pChecker = new PermissionChecker(owner.getActivity());
                 if (pChecker.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     DialogFactory dialog = new DialogFactory();
