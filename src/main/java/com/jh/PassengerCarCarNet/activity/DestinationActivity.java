@@ -4,6 +4,8 @@ import app.util.DialogHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.Toast;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.misarel.uihijacksdk.MisarelViewHelper;
@@ -25,9 +28,10 @@ import java.util.List;
 import app.util.SearchHistoryStore;
 
 /**
- * Destination search: places for a typed keyword in the given city (near the user when the
- * user's position is known); a tapped place goes back to the caller as the result extra
- * "location" (a PoiItem). Searched keywords are kept as a history that can be tapped or cleared.
+ * Destination search: while the user types, input tips for the text fill the result list; a sent
+ * keyword lists the places for it in the given city (near the user when the user's position is
+ * known), and a tapped place goes back to the caller as the result extra "location" (a PoiItem).
+ * Searched keywords are kept as a history that can be tapped or cleared.
  */
 public class DestinationActivity extends BaseActivity {
 	private static final String HISTORY_KEY = "destination_history";
@@ -42,6 +46,8 @@ public class DestinationActivity extends BaseActivity {
 	PoiSearch.Query searchQuery;
 	PoiResult poiResult;
 	private String city;
+	/** The keyword last searched; the input showing it asks for no tips. */
+	private String keyword;
 
 	/** Opens the search for a result under requestCode; city limits the search. */
 	public static void start(Activity activity, int requestCode, String city) {
@@ -61,6 +67,25 @@ public class DestinationActivity extends BaseActivity {
 		findViewById(R.id.history_clear_btn).setOnClickListener(clickListener);
 		searchInput = (EditText) findViewById(R.id.search_input);
 		searchInput.setOnEditorActionListener(new DestinationEditorActionListener(this));
+		searchInput.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				// The rows become tips, no longer the places of poiResult.
+				if (!s.toString().equals(keyword)) {
+					poiResult = null;
+					new Inputtips(DestinationActivity.this, new DestinationInputTipsListener(DestinationActivity.this))
+							.requestInputtips(s.toString(), city);
+				}
+			}
+		});
 
 		DestinationItemClickListener itemClickListener = new DestinationItemClickListener(this);
 		historyKeywords = SearchHistoryStore.getHistoryList(this, HISTORY_KEY);
@@ -77,6 +102,7 @@ public class DestinationActivity extends BaseActivity {
 
 	/** Puts the keyword first in the history and searches places for it. */
 	final void submitKeyword(String keyword) {
+		this.keyword = keyword;
 		searchInput.setText(keyword);
 		historyKeywords.remove(keyword);
 		historyKeywords.add(0, keyword);

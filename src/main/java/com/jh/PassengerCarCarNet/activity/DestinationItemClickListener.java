@@ -15,10 +15,13 @@ class DestinationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // A history tap resubmits that keyword; any other list returns the tapped POI.
+        // A history tap resubmits that keyword, and so does a tap on an input tip (the rows while
+        // no poiResult stands); any other row returns the tapped POI.
         if (parent == activity.historyList) {
             String word = (String) activity.historyKeywords.get(position);
             activity.submitKeyword(word);
+        } else if (activity.poiResult == null) {
+            activity.submitKeyword(activity.resultNames.get(position));
         } else {
             // The position indexes the latest poiResult pois, so that list must match the shown
             // rows.
