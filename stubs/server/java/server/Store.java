@@ -330,6 +330,11 @@ public final class Store {
         cars.get(vin).powerLevel = online ? "1" : "3";
     }
 
+    /** Where the app last sent a car (cityCode, latitude, longitude, address, time), or null. */
+    public synchronized Map<String, Object> destination(String vin) {
+        return cars.get(vin).destination;
+    }
+
     /** Renders a short text as a PNG (captcha images and the demo pictures). */
     static byte[] png(String text, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
