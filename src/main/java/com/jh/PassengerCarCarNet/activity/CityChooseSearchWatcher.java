@@ -44,7 +44,7 @@ class CityChooseSearchWatcher implements TextWatcher
 		else
 		{
 			// Every text change starts a new task; earlier tasks are not cancelled.
-			new CityChooseSearchTask(activity).execute(s.toString());
+			new CityChooseSearchTask(activity).execute(new String[]{s.toString()});
 			activity.searchContainer.setVisibility(View.GONE);
 		}
 	}
