@@ -2,9 +2,12 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,17 +17,23 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.jh.PassengerCarCarNet.R;
+import com.jh.PassengerCarCarNet.entity.CityItem;
 import com.misarel.uihijacksdk.MisarelViewHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.adapter.SimpleTextAdapter;
+import app.db.CityNameSearch;
 import app.util.DialogHelper;
 import app.util.PermissionChecker;
 
 /**
- * City picker: the located city, hot cities and a name search over the city database. The chosen
- * name goes back to the caller with result code 257 and the extra "city".
+ * City picker: the located city, hot cities, every place of the city database by province and
+ * district, and a name search over it. The chosen name goes back to the caller with result code
+ * 257 and the extra "city".
  */
 public class CityChooseActivity extends BaseActivity implements AMapLocationListener {
 
@@ -72,12 +81,43 @@ public class CityChooseActivity extends BaseActivity implements AMapLocationList
 		hotGrid.setAdapter(hotCityAdapter);
 		hotGrid.setOnItemClickListener(new CityChooseItemClickListener(this));
 
+		final List<String> places = loadPlaces();
+		SimpleTextAdapter allCityAdapter = new SimpleTextAdapter(this);
+		allCityAdapter.setItems(places);
+		ListView allCityList = (ListView) findViewById(R.id.all_city_list);
+		allCityList.setAdapter(allCityAdapter);
+		allCityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				setResult(257, new Intent().putExtra("city", places.get(position)));
+				finish();
+			}
+		});
+
 		cityListAdapter = new SimpleTextAdapter(this);
 		ListView cityList = (ListView) loadingView;
 		cityList.setAdapter(cityListAdapter);
 		cityList.setOnItemClickListener(new CityChooseCityClickListener(this));
 
 		requestLocation();
+	}
+
+	/** The names of the provinces, cities and districts of the city database, in the order of their codes. */
+	private List<String> loadPlaces() {
+		List<CityItem> places = new ArrayList<CityItem>();
+		CityNameSearch search = new CityNameSearch(this);
+		Cursor c = search.searchByName("");
+		while (c.moveToNext()) {
+			places.add(new CityItem(c.getString(1), c.getString(0)));
+		}
+		c.close();
+		search.close();
+		Collections.sort(places, new CityComparator());
+		List<String> names = new ArrayList<String>();
+		for (CityItem place : places) {
+			names.add(place.getName());
+		}
+		return names;
 	}
 
 	/**
