@@ -18,7 +18,7 @@ class PartDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the back button is handled; other ids are ignored.
         switch (view.getId()) {
-            case R.id.btn_back:
+            case R.id.title_btn_left:
                 activity.finish();
                 break;
         }

@@ -18,10 +18,10 @@ class PartsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Other view ids are ignored.
         switch (view.getId()) {
-            case R.id.btn_back:
+            case R.id.title_btn_left:
                 activity.finish();
                 break;
-            case R.id.btn_search:
+            case R.id.title_btn_right:
                 PartsSearchActivity.start(activity);
                 break;
         }

@@ -18,7 +18,7 @@ class PartsSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the close button is handled.
         switch (view.getId()) {
-            case R.id.btn_close:
+            case R.id.parts_search_cancel:
                 activity.finish();
                 break;
         }
