@@ -172,6 +172,7 @@ public class AppointmentAdapter extends BaseAdapter {
 		// -----------------------------------------------------
 		convertView.setOnClickListener(new AppointmentClickListener(this,
 				position));
+		convertView.setOnLongClickListener(new AppointmentDeleteListener(this, info));
 
 		return convertView;
 	}

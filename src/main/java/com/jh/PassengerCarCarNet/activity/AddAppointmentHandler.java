@@ -22,7 +22,7 @@ class AddAppointmentHandler implements Handler.Callback {
   @Override
   public boolean handleMessage(Message msg) {
     if (activity.isFinishing()) return false;
-    activity.loadingDialog.dismiss();
+    activity.progressDialog.dismiss();
     activity.submitHandler.removeCallbacks(activity.submitTimeoutRunnable);
     switch (msg.what) {
       case 200:

@@ -49,7 +49,7 @@ public class ServingRecordActivity extends BaseActivity {
 
         CarApi.getInstance().getReservationRecord(
                 PassengerCarApplication.getInstance().getCurrentCarPlate(),
-                new PartsListResponseHandler(resultHandler));
+                new PartsListResponseHandler(new Handler(new ServingRecordResultHandler(this))));
     }
 
     private void initViews() {
@@ -57,6 +57,7 @@ public class ServingRecordActivity extends BaseActivity {
         ((TextView) findViewById(R.id.actionbar_title)).setText("预约记录");
         ListView recordList = (ListView) findViewById(R.id.serving_appoint_list);
         adapter = new AppointmentAdapter(this, records);
+        adapter.setItemClickListener(new ServingRecordItemClickListener(this));
         adapter.setItemClickListener(new AppointmentAdapter.OnItemClickListener() {
 
             @Override

@@ -14,7 +14,7 @@ class UploadTimeoutTask implements Runnable {
 
   @Override
   public void run() {
-    activity.loadingDialog.dismiss();
+    activity.progressDialog.dismiss();
     Toast.makeText(activity.getBaseContext(), "上传超时", Toast.LENGTH_SHORT).show();
   }
 }

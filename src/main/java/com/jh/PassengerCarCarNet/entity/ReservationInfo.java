@@ -1,5 +1,7 @@
 package com.jh.PassengerCarCarNet.entity;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -64,6 +66,21 @@ public class ReservationInfo implements Serializable {
 			reservations.add(fromJson(jsonArray.optJSONObject(i)));
 		}
 		return reservations;
+	}
+
+	/**
+	 * One reservation, whatever reply it came in: the records screen removes the deleted one
+	 * that the delete reply names.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ReservationInfo
+				&& TextUtils.equals(reservationId, ((ReservationInfo) other).reservationId);
+	}
+
+	@Override
+	public int hashCode() {
+		return reservationId == null ? 0 : reservationId.hashCode();
 	}
 
 	/**
