@@ -2,6 +2,8 @@ package server;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -58,7 +60,7 @@ final class Stations {
             for (int hour = FIRST_HOUR; hour < LAST_HOUR && !date.isBefore(LocalDate.now()); hour++) {
                 String timeId = "t" + hour;
                 if (booking(s, station.get("stationid"), c.query("date"), timeId) == null) {
-                    free.add(map("revervationTime", String.format("%02d:00-%02d:00", hour, hour + 1), "timeId", timeId));
+                    free.add(map("revervationTime", String.format("%02d:00~%02d:00", hour, hour + 1), "timeId", timeId));
                 }
             }
             c.send(200, free);
@@ -82,7 +84,9 @@ final class Stations {
         } else if (c.is("POST", "psgcars/*/repairs")) {
             Store.Car car = Cars.car(c, c.seg(1));
             Map<String, Object> reservation = reservation(car, Cars.station(c, c.need("stationid")), "2");
-            reservation.putAll(map("reservationDate", LocalDate.now().toString(), "reservationTime", "",
+            // A repair is booked for when it is asked.
+            reservation.putAll(map("reservationDate", LocalDate.now().toString(),
+                    "reservationTime", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")),
                     "licenseNumber", car.plateNumber, "userMobile", c.need("phone"), "description", c.need("description"),
                     "userName", c.user().name, "mileage", car.state.get("mileage").getAsString()));
             s.reservations.add(reservation);

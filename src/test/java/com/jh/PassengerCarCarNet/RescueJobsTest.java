@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class RescueJobsTest {
     }
 
     /** Taps the home grid's cell of the function with that index, as a finger would. */
-    static void tapFunction(HomeActivity home, int index) {
+    public static void tapFunction(HomeActivity home, int index) {
         HomeView grid = (HomeView) AppRun.tab(home, 1).getView().findViewById(R.id.home_view);
         List<?> functions = grid.getFunctions();
         int cell = 0;
@@ -65,7 +66,7 @@ public class RescueJobsTest {
     }
 
     /** Types the safe key key by key into the password dialog on screen and confirms it. */
-    static void enterSafeKey(String key) {
+    private static void enterSafeKey(String key) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = (EditText) dialog.findViewById(R.id.et_plate_input);
         for (char c : key.toCharArray()) {
@@ -97,8 +98,8 @@ public class RescueJobsTest {
         JACRescueActivity jac = AppRun.next(menu, JACRescueActivity.class);
         click(jac, R.id.call);
         enterSafeKey("111111");
-        AppRun.until(() -> jac.findViewById(R.id.call) != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
-                && "安防密码错误!".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("安防密码错误!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         assertNull(shadowOf(jac).peekNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         enterSafeKey("123456");
@@ -128,7 +129,7 @@ public class RescueJobsTest {
         click(ymkj, R.id.image);
         PreviewImageActivity preview = AppRun.next(ymkj, PreviewImageActivity.class);
         assertEquals(R.drawable.community_cyjr,
-                shadowOf(((android.widget.ImageView) preview.findViewById(R.id.preview_image)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) preview.findViewById(R.id.preview_image)).getDrawable()).getCreatedFromResId());
         click(ymkj, R.id.rescue);
         enterSafeKey("123456");
         assertEquals("tel:010-12345678", callPlaced(ymkj).getDataString());

@@ -25,11 +25,11 @@ class RepairAppointmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id.headtitle_tv_back:
+            case R.id.header_back:
                 activity.finish();
                 break;
 
-            case R.id.ensure:
+            case R.id.commit_button:
 
                 // The request is sent asynchronously, and the reply arrives through
                 // activity.responseHandler.
