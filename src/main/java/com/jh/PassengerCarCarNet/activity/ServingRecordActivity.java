@@ -78,8 +78,8 @@ public class ServingRecordActivity extends BaseActivity {
     };
 
     /**
-     * Server replies arrive here; arg1 == 0 marks success and failures are dropped without
-     * feedback.
+     * Delete replies arrive here (the list goes to ServingRecordResultHandler); arg1 == 0 marks
+     * success and failures are dropped without feedback.
      */
     private Handler resultHandler = new Handler(new Handler.Callback() {
 
