@@ -19,10 +19,11 @@ import static server.Call.map;
  * records and valuations.
  *
  * Command types (with their parameters): 0 lock, 6 unlock, 1 start engine, 14 stop engine,
- * 4 close windows, 10 open windows, 5 close sunroof, 15 open sunroof, 12 air conditioning on,
- * 13 off, 11 air purifier off, 3 find car and 20 call car (no state change); parameter "15" runs
- * the purifier at that level, "16"/"17" heat the right/left seat, "18"/"19" ventilate the
- * driver/passenger seat.
+ * 10 open windows, 15 open sunroof, 4 air conditioning on ("13": a temperature of 17-32 sets it),
+ * 5 off, 11 air purifier off, 3 find car and 20 call car (no state change); parameter "15" runs
+ * the purifier ("9999" automatic, else that fan level), "16"/"17" heat the right/left seat,
+ * "18"/"19" ventilate the driver/passenger seat, at levels 1 off, 2 low, 3 middle, 4 high. The
+ * car reports its A/C as "0" when on, and a seat level as 0 off, 1 low, 2 middle, 4 high.
  */
 final class Cars {
 
@@ -118,6 +119,8 @@ final class Cars {
                 car.params.put(e.getKey(), e.getValue().getAsString());
             }
             Map<String, Object> command = command(car, 0, "params");
+            // A parameter command reports "0" when the T-box took the values (WifiControlResultHandler).
+            command.put("result", "0");
             command.put("action", "params");
             command.put("powerLevel", car.powerLevel);
             c.send(200, map("uuid", command.get("uuid"), "vin", car.vin, "action", "params",
@@ -196,7 +199,7 @@ final class Cars {
     /** The car record of the car lists. */
     static Map<String, Object> json(Call c, Store.Car car) {
         return map("carid", car.vin, "vin", car.vin, "plateNumber", car.plateNumber, "brandModel", car.series,
-                "demio", car.series, "plateColor", car.plateColor, "modelCode", car.modelCode, "configCode", "",
+                "demio", car.series, "plateColor", car.plateColor, "modelCode", car.modelCode, "configCode", car.configCode,
                 "configName", "", "fallWinFun", "1", "psgcarPicture", c.store.modelPictures.get(car.series),
                 "sim", car.sim, "repairstationid", car.repairStationId,
                 "psgcarTbox", map("sn", "TB" + car.vin.substring(car.vin.length() - 6), "sim", car.sim,
@@ -240,7 +243,6 @@ final class Cars {
                 other.addProperty("remoteBootStatus", type == 1 ? "1" : "0");
                 s.addProperty("engSpd", type == 1 ? 800 : 0);
                 break;
-            case 4:
             case 10:
                 if (!params.has("15")) {
                     for (String w : windows.keySet()) {
@@ -248,16 +250,20 @@ final class Cars {
                     }
                 }
                 break;
-            case 5:
             case 15:
-                other.addProperty("skylightStatus", type == 15 ? "1" : "0");
+                other.addProperty("skylightStatus", "1");
                 break;
             case 11:
                 other.addProperty("airCleanerStatus", "0");
                 break;
-            case 12:
-            case 13:
-                s.getAsJsonObject("acState").addProperty("frontAirConditionerStatus", type == 12 ? "1" : "0");
+            case 4:
+            case 5:
+                JsonObject ac = s.getAsJsonObject("acState");
+                ac.addProperty("frontAirConditionerStatus", type == 4 ? "0" : "1");
+                int temperature = params.has("13") ? params.get("13").getAsInt() : 0;
+                if (type == 4 && temperature >= 17 && temperature <= 32) {
+                    ac.addProperty("lfrontTempDisplay", String.valueOf(temperature));
+                }
                 break;
             case 20:
                 other.addProperty("carWorkingModel", "1");
@@ -265,14 +271,17 @@ final class Cars {
             default:
                 break;
         }
-        String[][] keys = {{"15", "airPurificationModel"}, {"16", "rightSeatHeatingIns"}, {"17", "leftSeatHeatingIns"},
+        String[][] seats = {{"16", "rightSeatHeatingIns"}, {"17", "leftSeatHeatingIns"},
                 {"18", "leftSeatVentilationIns"}, {"19", "rightSeatVentilationIns"}};
-        for (String[] key : keys) {
-            if (params.has(key[0])) {
-                other.addProperty(key[1], params.get(key[0]).getAsString());
+        for (String[] seat : seats) {
+            if (params.has(seat[0])) {
+                int level = params.get(seat[0]).getAsInt();
+                other.addProperty(seat[1], String.valueOf(level == 4 ? 4 : level - 1));
             }
         }
         if (params.has("15")) {
+            String level = params.get("15").getAsString();
+            other.addProperty("airPurificationModel", level.equals("9999") ? "0" : level);
             other.addProperty("airCleanerStatus", "1");
         }
         s.addProperty("time", System.currentTimeMillis());

@@ -97,6 +97,8 @@ public final class Store {
         String series;
         String plateColor = "蓝";
         String modelCode;
+        /** The trim level; "qjb" has seat heating, seat ventilation and the air purifier. */
+        String configCode = "";
         String repairStationId;
         String sim;
         /** Litres per 100 km, for the fuel of a trip. */
@@ -141,7 +143,7 @@ public final class Store {
         addStation("st-3", "D003", "芜湖镜湖服务站", "0553-3000003", "安徽省芜湖市镜湖区中山路300号", "340200", "芜湖", 31.35, 118.38);
         Car c1 = addCar(u1, "LJTEST00000000001", "皖A12345", "S3", "S3_2017", "st-1", 7.2, 79800, now - 2 * 365 * DAY, 31.82, 117.23);
         Car c2 = addCar(u1, "LJTEST00000000002", "皖A67890", "M4", "M4_2016", "st-2", 8.5, 109800, now - 3 * 365 * DAY, 31.86, 117.28);
-        addCar(u2, "LJTEST00000000003", "皖B24680", "S7", "S7_2018", "st-3", 7.8, 129800, now - 365 * DAY, 31.34, 118.37);
+        addCar(u2, "LJTEST00000000003", "皖B24680", "S7", "S7_2018", "st-3", 7.8, 129800, now - 365 * DAY, 31.34, 118.37).configCode = "qjb";
         c1.faults.add("ESC");
         c2.online = false;
         c2.powerLevel = "3";
@@ -207,7 +209,7 @@ public final class Store {
                 "doorState", map("drvDoorStatusLsc", 0, "drvUnlockState", 0, "psgDoorStatus", 0, "rlDoorStatus", 0,
                         "rrDoorStatus", 0, "tailgateStatus", 0, "hoodStatus", 0, "keyState", 0),
                 "winState", map("Win_Position_RSD_FL", 0, "Win_Position_RSD_FR", 0, "Win_Position_RSD_RL", 0, "Win_Position_RSD_RR", 0),
-                "acState", map("frontAirConditionerStatus", "0", "compressorPullRequest", "0", "lfrontTempDisplay", "22",
+                "acState", map("frontAirConditionerStatus", "1", "compressorPullRequest", "0", "lfrontTempDisplay", "22",
                         "frontBlowerGear", "1", "loopStatus", "0"),
                 "tirePressure", map("flTirePres", 2.4, "frTirePres", 2.4, "rlTirePres", 2.4, "rrTirePres", 2.4),
                 "tempState", map("inTemp", 22, "extTemp", 18, "flTireTemp", 25, "frTireTemp", 25, "rlTireTemp", 25, "rrTireTemp", 25),
