@@ -5,7 +5,6 @@ package app.response;
  * apart from the 200/400/500 codes the other handlers post.
  */
 public class CarRequest {
-    public static final int REQ_GET = 1001;
     public static final int REQ_GET2 = 1002;
     public static final int REQ_PARTREPAIRINFOLIST = 1003;
     public static final int REQ_DELETERESERVATION = 1004;

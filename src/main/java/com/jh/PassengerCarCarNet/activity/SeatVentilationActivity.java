@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.misarel.uihijacksdk.MisarelViewHelper;
 import com.jh.PassengerCarCarNet.R;
@@ -29,7 +27,6 @@ import app.response.GetCarStatusResponseHandler;
 import app.util.Logger;
 import wheel.ArrayWheelAdapter;
 
-import java.io.Serializable;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -65,76 +62,15 @@ public class SeatVentilationActivity extends BaseActivity implements
      * mapping all rely on it.
      */
     private static final String[] LEVEL_LABELS = {"高", "中", "低", "关"};
-    private Handler stateHandler = new Handler(new Handler.Callback() {
-
-        @Override
-        public boolean handleMessage(Message msg) {
-            switch (msg.what) {
-                // A successful REQ_GET2 message cancels the poll timer, toasts on a true Boolean
-                // payload, then asks for fresh status whatever the payload was.
-                case CarRequest.REQ_GET2:
-                    if (msg.arg1 == 0) {
-                        resetCommandTimer();
-                        Bundle bundle = msg.getData();
-                        Serializable serializable = bundle.getSerializable("o");
-                        if (serializable != null && (serializable instanceof Boolean) && ((Boolean) serializable).booleanValue()) {
-                            Toast.makeText(SeatVentilationActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
-                        }
-                        onCommandTimeout();
-                    }
-                    break;
-                case CarRequest.REQ_GET:
-                    if (msg.arg1 == 0) {
-                        Bundle bundle = msg.getData();
-                        Serializable serializable = bundle.getSerializable("o");
-                        if (serializable != null && serializable instanceof VehicleState) {
-                            vehicleState = (VehicleState) serializable;
-                            // Reported place values are halved into a wheel index, e.g. 2 gives
-                            // level 1 (middle), and anything that halves above 2 shows as off (3).
-                            leftLevel = vehicleState.getTempControlPlace1() / 2;
-                            rightLevel = vehicleState.getTempControlPlace2() / 2;
-                            leftWheel.setCurrentItem(leftLevel > 2 ? 3
-                                    : leftLevel);
-                            rightWheel.setCurrentItem(rightLevel > 2 ? 3
-                                    : rightLevel);
-                            refreshLevelIcons();
-                        }
-                    }
-                    break;
-            }
-            return true;
-        }
-
-    });
+    /** Replies to the status requests (the wheels and icons follow the car's levels). */
+    private Handler stateHandler = new Handler(new SeatVentilationStateHandler(this));
     Handler commandHandler = new Handler(new SeatVentilationCommandResultHandler(this));
     WheelView leftWheel, rightWheel;
     /**
-     * Counts ticks; the fifth tick replaces the timer and re-runs the button's click on the UI
-     * thread, earlier ticks only request status.
+     * Polls the result of the command in uuid every 5 s (scheduled by the command handler), for
+     * at most 13 ticks.
      */
-    TimerTask pollTask = new TimerTask() {
-
-        @Override
-        public void run() {
-
-            ++pollCount;
-            // onClick touches views, so it has to be posted to the UI thread rather than run on
-            // the Timer thread.
-            if (pollCount == 5) {
-                resetCommandTimer();
-                runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        onClick(actionButton);
-                    }
-                });
-                return;
-            }
-            onCommandTimeout();
-
-        }
-    };
+    TimerTask pollTask = new SeatVentilationTimerTask(this);
     private WheelScrollListener wheelListener = new WheelScrollListener() {
 
         @Override
@@ -433,25 +369,7 @@ public class SeatVentilationActivity extends BaseActivity implements
             timer.purge();
         }
         timer = new Timer();
-        pollTask = new TimerTask() {
-
-            @Override
-            public void run() {
-                ++pollCount;
-                if (pollCount == 5) {
-                    resetCommandTimer();
-                    runOnUiThread(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            onClick(actionButton);
-                        }
-                    });
-                    return;
-                }
-                onCommandTimeout();
-            }
-        };
+        pollTask = new SeatVentilationPollTask(this);
         pollCount = 0;
     }
 

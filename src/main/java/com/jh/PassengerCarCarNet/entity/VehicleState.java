@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 
 import org.json.JSONObject;
 
-import app.util.CommonUtils;
 import app.util.Logger;
 
 public class VehicleState {
@@ -420,22 +419,6 @@ public class VehicleState {
      */
     public SeatHeatingInfo getSeatHeating() {
         return seatHeating;
-    }
-
-    /**
-     * Seat ventilation of place 1, the left (driver's) seat, from otherState's
-     * leftSeatVentilationIns; 0 when the car did not report it.
-     */
-    public int getTempControlPlace1() {
-        return seatHeating == null ? 0 : CommonUtils.parseIntSafe(seatHeating.getLeftSeatVentilation());
-    }
-
-    /**
-     * Seat ventilation of place 2, the right seat, from otherState's rightSeatVentilationIns; 0
-     * when the car did not report it.
-     */
-    public int getTempControlPlace2() {
-        return seatHeating == null ? 0 : CommonUtils.parseIntSafe(seatHeating.getRightSeatVentilation());
     }
 
     /**
