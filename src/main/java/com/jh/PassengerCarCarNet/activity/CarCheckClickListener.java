@@ -21,10 +21,10 @@ class CarCheckClickListener implements View.OnClickListener
 	{
 		switch (target.getId())
 		{
-			case R.id.back:
+			case R.id.image_back:
 				activity.finish();
 				break;
-			case R.id.right:
+			case R.id.btn_detail:
 				activity.showInstructionDialog();
 				break;
 			default:

@@ -993,6 +993,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 					Intent intent = new Intent(getActivity(), CarCheckActivity.class);
 					intent.putExtra("vin", selectedCar.getCarId());
 					intent.putExtra("carType", selectedCar.getDemio());
+					intent.putExtra("modelCode", selectedCar.getModelCode());
 					startActivity(intent);
 				}else{
 					showMessage(getActivity().getString(R.string.not_bound_car));
