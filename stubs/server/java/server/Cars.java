@@ -18,11 +18,13 @@ import static server.Call.map;
  * done. Also checkups, fences, T-box parameters, position, trips and tracks, alarms, ignition
  * records and valuations.
  *
- * Command types (with their parameters): 0 lock, 6 unlock, 1 start engine, 14 stop engine,
- * 4 close windows, 10 open windows, 5 close sunroof, 15 open sunroof, 12 air conditioning on,
- * 13 off, 11 air purifier off, 3 find car and 20 call car (no state change); parameter "15" runs
- * the purifier at that level, "16"/"17" heat the right/left seat, "18"/"19" ventilate the
- * driver/passenger seat.
+ * Command types, as the app sends them (with their parameters): 1 lock, 2 unlock, 3 find car (no
+ * state change), 4 air conditioning on ("13" the temperature), 5 off, 6 close windows, 7 open
+ * windows, 8 open trunk, 9 close trunk, 11 air purifier off, 12 start engine, 16 stop engine,
+ * 19 sunroof ("20": "1" open, "2" close), 20 call the car to a pick-up point ("21"); parameter
+ * "15" runs the purifier at that level, "16"/"17" heat the right/left seat, "18"/"19" ventilate
+ * the driver/passenger seat. A called car reports driving ("1") for CALL_DRIVE_REPORTS location
+ * reports, then stands at the pick-up point ("2", ready to be called again).
  */
 final class Cars {
 
@@ -30,6 +32,7 @@ final class Cars {
             "AVM", "SLC", "SRS", "EPB", "AEB", "HUD", "RM", "GW", "HU", "VRR", "BSD", "AMP", "LDFC", "SAS", "ESP"};
     /** Ignition records and trips: points further apart than this start a new trip. */
     private static final long TRIP_GAP = 10 * 60_000L;
+    private static final int CALL_DRIVE_REPORTS = 6;
 
     private Cars() {
     }
@@ -123,7 +126,11 @@ final class Cars {
             c.send(200, map("uuid", command.get("uuid"), "vin", car.vin, "action", "params",
                     "time", command.get("time"), "powerLevel", car.powerLevel));
         } else if (c.is("GET", "cars/*/location")) {
-            JsonObject other = car(c, c.seg(1)).state.getAsJsonObject("otherState");
+            Store.Car car = car(c, c.seg(1));
+            JsonObject other = car.state.getAsJsonObject("otherState");
+            if ("1".equals(other.get("carWorkingModel").getAsString()) && --car.callReports <= 0) {
+                other.addProperty("carWorkingModel", "2");
+            }
             c.send(200, map("carLatitude", other.get("carLatitude").getAsString(),
                     "carLongitude", other.get("carLongitude").getAsString(),
                     "carWorkingModel", other.get("carWorkingModel").getAsString(), "confCarLocationSendSucc", "1",
@@ -231,36 +238,44 @@ final class Cars {
         JsonObject windows = s.getAsJsonObject("winState");
         JsonObject other = s.getAsJsonObject("otherState");
         switch (type) {
-            case 0:
-            case 6:
-                doors.addProperty("drvUnlockState", type == 6 ? 1 : 0);
-                break;
             case 1:
-            case 14:
-                other.addProperty("remoteBootStatus", type == 1 ? "1" : "0");
-                s.addProperty("engSpd", type == 1 ? 800 : 0);
+            case 2:
+                doors.addProperty("drvUnlockState", type == 2 ? 1 : 0);
                 break;
-            case 4:
-            case 10:
-                if (!params.has("15")) {
-                    for (String w : windows.keySet()) {
-                        windows.addProperty(w, type == 10 ? 100 : 0);
-                    }
+            case 12:
+            case 16:
+                // The app reads lastDistanceRecordFireState "0" as running, "1" as off.
+                other.addProperty("remoteBootStatus", type == 12 ? "1" : "0");
+                other.addProperty("lastDistanceRecordFireState", type == 12 ? "0" : "1");
+                s.addProperty("engSpd", type == 12 ? 800 : 0);
+                break;
+            case 6:
+            case 7:
+                for (String w : windows.keySet()) {
+                    windows.addProperty(w, type == 7 ? 100 : 0);
                 }
                 break;
-            case 5:
-            case 15:
-                other.addProperty("skylightStatus", type == 15 ? "1" : "0");
+            case 8:
+            case 9:
+                doors.addProperty("tailgateStatus", type == 8 ? 1 : 0);
+                break;
+            case 19:
+                other.addProperty("skylightStatus", "1".equals(params.get("20").getAsString()) ? "1" : "0");
                 break;
             case 11:
                 other.addProperty("airCleanerStatus", "0");
                 break;
-            case 12:
-            case 13:
-                s.getAsJsonObject("acState").addProperty("frontAirConditionerStatus", type == 12 ? "1" : "0");
+            case 4:
+            case 5:
+                // The app reads frontAirConditionerStatus "0" as on.
+                s.getAsJsonObject("acState").addProperty("frontAirConditionerStatus", type == 4 ? "0" : "1");
+                if (type == 4) {
+                    s.getAsJsonObject("acState").addProperty("lfrontTempDisplay", params.get("13").getAsString());
+                }
                 break;
             case 20:
                 other.addProperty("carWorkingModel", "1");
+                car.callReports = CALL_DRIVE_REPORTS;
                 break;
             default:
                 break;

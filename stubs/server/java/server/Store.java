@@ -105,6 +105,8 @@ public final class Store {
         double newPrice;
         long registered;
         boolean online = true;
+        /** Location reports left before a called car stands at the pick-up point. */
+        int callReports;
         /** The T-box power level: "1" normal, "3" car off, "5" too low to send. */
         String powerLevel = "1";
         JsonObject state;
@@ -209,13 +211,13 @@ public final class Store {
                 "winState", map("Win_Position_RSD_FL", 0, "Win_Position_RSD_FR", 0, "Win_Position_RSD_RL", 0, "Win_Position_RSD_RR", 0),
                 "acState", map("frontAirConditionerStatus", "0", "compressorPullRequest", "0", "lfrontTempDisplay", "22",
                         "frontBlowerGear", "1", "loopStatus", "0"),
-                "tirePressure", map("flTirePres", 2.4, "frTirePres", 2.4, "rlTirePres", 2.4, "rrTirePres", 2.4),
+                "tirePressure", map("flTirePres", 240, "frTirePres", 240, "rlTirePres", 230, "rrTirePres", 240),
                 "tempState", map("inTemp", 22, "extTemp", 18, "flTireTemp", 25, "frTireTemp", 25, "rlTireTemp", 25, "rrTireTemp", 25),
                 "otherState", map("skylightStatus", "0", "airCleanerStatus", "0", "airPurificationModel", "0", "pmValue", "35",
                         "leftSeatHeatingIns", "0", "leftSeatVentilationIns", "0", "rightSeatHeatingIns", "0",
-                        "rightSeatVentilationIns", "0", "remoteBootStatus", "0", "carWorkingModel", "0",
+                        "rightSeatVentilationIns", "0", "remoteBootStatus", "0", "carWorkingModel", "2",
                         "carLongitude", String.valueOf(lon), "carLatitude", String.valueOf(lat),
-                        "endpointVerification", "1", "lastDistanceRecordFireState", "0"))).getAsJsonObject();
+                        "endpointVerification", "1", "lastDistanceRecordFireState", "1"))).getAsJsonObject();
         cars.put(vin, c);
         if (owner.defaultVin.isEmpty()) {
             owner.defaultVin = vin;
