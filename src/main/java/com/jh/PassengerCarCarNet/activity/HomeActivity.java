@@ -23,6 +23,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		pager = (ViewPager) findViewById(R.id.home_pager);
 		pager.setOffscreenPageLimit(2);
 		pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), pager));
+		pager.setCurrentItem(1);
 		findViewById(R.id.tab_fleet).setOnClickListener(this);
 		findViewById(R.id.tab_home).setOnClickListener(this);
 		findViewById(R.id.tab_profile).setOnClickListener(this);
