@@ -222,6 +222,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 						intent.putExtra("result", result);
 						intent.putExtra("actionresult", actionresult);
 						intent.putExtra("vin", vin);
+						context.sendBroadcast(intent);
 					} else if (description != null
 							&& !description.isNull("code")
 							&& description.getString("code").equals(
