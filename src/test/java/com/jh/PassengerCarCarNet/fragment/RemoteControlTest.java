@@ -112,15 +112,12 @@ public class RemoteControlTest {
         FleetStateFragment fleet = fleet("demo01", "demo123");
         String[][] commands = {{"开锁", "2", "开锁成功"}, {"闭锁", "1", "闭锁成功"}, {"降窗", "7", "降窗成功"},
                 {"升窗", "6", "升窗成功"}, {"开启后备箱", "8", "后备箱已开启"}, {"寻车", "3", "寻车成功"}};
-        int sent = 0;
         for (String[] c : commands) {
             command(fleet, c[0]);
             if (c[0].equals("降窗")) {
                 click(ShadowDialog.getLatestDialog(), R.id.right_button);
             }
-            password("123456");
-            int n = ++sent;
-            waitFor(() -> count("POST cars/" + CAR + "/instructions") == n);
+            sendWith(fleet, "123456");
             pushResult(c[1], "1");
             waitFor(() -> c[2].equals(message()));
         }
@@ -131,8 +128,7 @@ public class RemoteControlTest {
         assertEquals(false, ReflectionHelpers.getField(fleet.controlView, "headLampOn"));
 
         command(fleet, "闭锁");
-        password("123456");
-        waitFor(() -> count("POST cars/" + CAR + "/instructions") == commands.length + 1);
+        sendWith(fleet, "123456");
         pushResult("1", "0");
         waitFor(() -> "指令执行失败".equals(message()));
     }
@@ -145,8 +141,7 @@ public class RemoteControlTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.right_button) != null
                 && fleet.getString(R.string.start_label).equals(text(ShadowDialog.getLatestDialog(), R.id.right_button)));
         click(ShadowDialog.getLatestDialog(), R.id.right_button);
-        password("654321");
-        waitFor(() -> count("POST cars/LJTEST00000000003/instructions") == 1);
+        sendWith(fleet, "654321");
         pushResult("LJTEST00000000003", "12", "1");
         waitFor(() -> "启动成功".equals(message()));
 
@@ -156,8 +151,7 @@ public class RemoteControlTest {
         command(fleet, "熄火");
         waitFor(() -> fleet.getString(R.string.start_label).equals(text(ShadowDialog.getLatestDialog(), R.id.right_button)));
         click(ShadowDialog.getLatestDialog(), R.id.right_button);
-        password("654321");
-        waitFor(() -> count("POST cars/LJTEST00000000003/instructions") == 2);
+        sendWith(fleet, "654321");
         pushResult("LJTEST00000000003", "16", "1");
         waitFor(() -> "熄火成功".equals(message()));
         command(fleet, "熄火");
@@ -239,6 +233,13 @@ public class RemoteControlTest {
         }
         click(dialog, R.id.right_button);
         AppRun.idleFor(100);
+    }
+
+    /** Confirms the command with the password and waits until the server has taken it. */
+    private static void sendWith(FleetStateFragment fleet, String password) {
+        String before = fleet.commandUuid;
+        password(password);
+        waitFor(() -> fleet.commandUuid != null && !fleet.commandUuid.equals(before));
     }
 
     /** The push service's word on a command: its type and result, as the car reported them. */

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.response.CarApi;
 import app.util.ApiUrls;
@@ -66,10 +67,11 @@ public class PushJobsTest {
     @Test
     public void carStateAndParameterResultsReachTheOpenScreens() {
         HomeActivity home = AppRun.home("demo01", "demo123");
-        AppRun.tab(home, 0);
+        Object fleet = AppRun.tab(home, 0);
         waitFor(() -> "刷新".equals(text(home, R.id.tv_query)) && home.findViewById(R.id.tv_query).isClickable());
         AppRun.click(home, R.id.tv_query);
-        waitFor(() -> served("POST cars/" + CAR + "/statuses"));
+        // The car reports once the app holds the server's answer to the query.
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(fleet, "waitingResult"));
         push("{\"title\":\"车辆状态\",\"description\":\"{\\\"code\\\":\\\"state.new\\\",\\\"content\\\":{\\\"vin\\\":\\\"" + CAR + "\\\"}}\"}");
         waitFor(() -> "车辆状态获取成功".equals(text(ShadowDialog.getLatestDialog(), R.id.title)));
         assertFalse("answered by the push, not by polling", served("GET cars/" + CAR + "/statuses/"));
