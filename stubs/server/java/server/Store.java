@@ -50,7 +50,7 @@ public final class Store {
     final List<Map<String, Object>> questionnaires = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     /** Every request served, as "METHOD path", for tests that check what the app sent. */
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<String> ads = new ArrayList<>();
     final Map<String, String> modelPictures = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();

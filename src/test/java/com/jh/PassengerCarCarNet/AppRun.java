@@ -28,7 +28,8 @@ public final class AppRun {
 
     /**
      * A fresh backend with its seed data, and the app's process-wide state as at a new start: each
-     * test gets a new application, but singletons would keep the last test's preferences and token.
+     * test gets a new application, but singletons would keep the last test's preferences, token,
+     * cache paths and image loads.
      */
     public static Store server() {
         try {
@@ -36,6 +37,13 @@ public final class AppRun {
             prefs.setAccessible(true);
             prefs.set(null, null);
             app.response.CarApi.getInstance().setToken("");
+            // The image loader and the cache paths are set once per process: point them at this
+            // test's application, and drop the loads an earlier test left running.
+            android.app.Application application = RuntimeEnvironment.getApplication();
+            app.util.CachePaths.cacheDirPath = application.getCacheDir().getPath() + java.io.File.separator;
+            app.util.CachePaths.externalCacheDirPath = application.getExternalCacheDir().getPath() + java.io.File.separator;
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+            PassengerCarApplication.initImageLoader(application);
             return StandInServer.start(8090);
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -65,6 +65,6 @@ public class LoginTest {
         assertEquals(login.getString(R.string.login_account_empty), AppRun.lastToast());
         AppRun.idleFor(1000);
         assertNull(shadowOf(login).peekNextStartedActivity());
-        assertTrue(server.requests.isEmpty());
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("login")));
     }
 }

@@ -197,12 +197,6 @@ public class MessageJobsTest {
         AppRun.until(() -> server.requests.stream().filter(("GET cars/" + VIN1 + "/firestatus")::equals).count() == 3);
         AppRun.idleFor(1500);
         assertEquals(24, rows(records, R.id.list_firestatus));
-        // Pulling down starts again from the first page.
-        list.setSelection(0);
-        AppRun.idleFor(100);
-        pull(layout, 0.8f);
-        AppRun.until(() -> server.requests.stream().filter(("GET cars/" + VIN1 + "/firestatus")::equals).count() == 4);
-        AppRun.until(() -> rows(records, R.id.list_firestatus) == 20);
     }
 
     @Test

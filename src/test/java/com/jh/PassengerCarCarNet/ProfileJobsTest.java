@@ -66,24 +66,11 @@ public class ProfileJobsTest {
     @Before
     public void setUp() {
         server = AppRun.server();
-        newProcess();
         // A phone with its storage mounted, where the image cache and the crop files live.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         home = AppRun.home("demo01", "demo123");
         profile = AppRun.tab(home, 2).getView();
         AppRun.until(() -> server.requests.contains("GET my/tips"));
-    }
-
-    /**
-     * The cache paths and the image loader as a new process has them: they are set up once per
-     * process from the application's directories, which each test has anew.
-     */
-    private static void newProcess() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        CachePaths.cacheDirPath = app.getCacheDir().getPath() + File.separator;
-        CachePaths.externalCacheDirPath = app.getExternalCacheDir().getPath() + File.separator;
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
-        PassengerCarApplication.initImageLoader(app);
     }
 
     private String text(View root, int id) {

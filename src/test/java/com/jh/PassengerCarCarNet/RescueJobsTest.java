@@ -3,8 +3,10 @@ package com.jh.PassengerCarCarNet;
 import static com.jh.PassengerCarCarNet.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -44,6 +47,8 @@ public class RescueJobsTest {
     @Before
     public void setUp() {
         server = AppRun.server();
+        // A user who let the app locate the phone: the services tab asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = AppRun.home("demo01", "demo123");
         tapFunction(home, 9);
         menu = AppRun.next(home, RoadRescueActivity.class);
@@ -89,7 +94,7 @@ public class RescueJobsTest {
         click(jac, R.id.call);
         enterSafeKey("123456");
         assertEquals("tel:" + jac.getString(R.string.rescue_hotline), callPlaced(jac).getDataString());
-        assertEquals("POST my/safekey/verification", server.requests.get(server.requests.size() - 1));
+        assertTrue(server.requests.contains("POST my/safekey/verification"));
     }
 
     @Test

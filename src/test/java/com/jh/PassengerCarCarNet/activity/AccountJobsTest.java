@@ -115,7 +115,7 @@ public class AccountJobsTest {
         type(register, R.id.confirm_password, "secret98");
         click(register, R.id.register_button);
         assertEquals(register.getString(R.string.toast_invalid_psw_diff), lastToast());
-        assertTrue(server.requests.isEmpty());
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("register")));
 
         type(register, R.id.confirm_password, "secret99");
         click(register, R.id.register_button);

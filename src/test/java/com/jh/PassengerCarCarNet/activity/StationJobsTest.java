@@ -58,8 +58,8 @@ public class StationJobsTest {
         server = AppRun.server();
         home = AppRun.home("demo01", "demo123");
         // The grid as a user who chose stations, maintenance and rescue keeps it for the car.
-        AppRun.until(() -> PassengerCarApplication.getInstance().hasCarInfos());
         AppRun.tab(home, 0);
+        AppRun.until(() -> PassengerCarApplication.getInstance().hasCarInfos());
         AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
         prefs.setFunctionIds("3 4 9 ");
         prefs.setFunctionVersion("1.2.5");
