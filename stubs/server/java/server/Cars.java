@@ -99,7 +99,11 @@ final class Cars {
             }
             c.send(200, found);
         } else if (c.is("GET", "cars/*/fences")) {
-            c.send(200, car(c, c.seg(1)).fences);
+            // The quick fence comes first: the app's list keeps its first row for it.
+            List<Map<String, Object>> fences = new ArrayList<>(car(c, c.seg(1)).fences);
+            fences.sort((a, b) -> Boolean.compare(Boolean.TRUE.equals(b.get("quickCreat")),
+                    Boolean.TRUE.equals(a.get("quickCreat"))));
+            c.send(200, fences);
         } else if (c.is("POST", "cars/*/fences")) {
             Store.Car car = online(car(c, c.seg(1)));
             Map<String, Object> command = command(car, 0, "fence");
@@ -139,8 +143,8 @@ final class Cars {
                 double[] first = trip.get(0);
                 double[] last = trip.get(trip.size() - 1);
                 double km = Math.round(length(trip) * 10) / 10.0;
-                list.add(map("startTime", (long) first[0], "endTime", (long) last[0], "startLat", first[1], "startLon", first[2],
-                        "endLat", last[1], "endLon", last[2], "range", km,
+                list.add(map("startTime", (long) first[0], "endTime", (long) last[0], "startLatitude", first[1],
+                        "startLongitude", first[2], "endLatitude", last[1], "endLongitude", last[2], "range", km,
                         "fuel", Math.round(km * car.ratedFuel) / 100.0, "avgFuel", car.ratedFuel));
             }
             c.send(200, list);
@@ -323,6 +327,12 @@ final class Cars {
             fence.put("quickCreat", body.has("quickCreat") && body.get("quickCreat").getAsBoolean());
             fence.put("useable", !body.has("useable") || body.get("useable").getAsBoolean());
             fence.put("fenceSettings", settings);
+            // The car guards one fence at a time: switching one on switches the others off.
+            for (Map<String, Object> other : car.fences) {
+                if (Boolean.TRUE.equals(fence.get("useable")) && other != fence) {
+                    other.put("useable", false);
+                }
+            }
         }
         fence.put("time", System.currentTimeMillis());
         return (String) fence.get("id");

@@ -145,8 +145,9 @@ public final class Store {
         c1.faults.add("ESC");
         c2.online = false;
         c2.powerLevel = "3";
-        // Two trips yesterday, one point a minute along a straight road.
-        long yesterday = now - now % DAY - DAY;
+        // Two trips yesterday (the local day, as the app pages days), one point a minute along a straight road.
+        long yesterday = java.time.LocalDate.now().minusDays(1).atStartOfDay(java.time.ZoneId.systemDefault())
+                .toInstant().toEpochMilli();
         addTrip(c1, yesterday + 8 * HOUR, 25, 31.82, 117.23, 0.002, 0.0015);
         addTrip(c1, yesterday + 18 * HOUR, 30, 31.87, 117.27, -0.0017, -0.0013);
         c1.alarms.add(map("id", "a-1", "vin", c1.vin, "alarmType", "4", "description", "蓄电池电量低",
@@ -328,6 +329,32 @@ public final class Store {
     public synchronized void setOnline(String vin, boolean online) {
         cars.get(vin).online = online;
         cars.get(vin).powerLevel = online ? "1" : "3";
+    }
+
+    /** A car's fences, their fenceSettings as FenceInfo.toJson sent them (radius in metres). */
+    public synchronized List<Map<String, Object>> fences(String vin) {
+        return cars.get(vin).fences;
+    }
+
+    /** Gives a car a circular fence, as if the app had set it earlier; returns its id. */
+    public synchronized String addFence(String vin, String name, boolean quick, boolean useable, double lat, double lon,
+                                        double radiusMetres) {
+        String id = "f-" + UUID.randomUUID().toString().substring(0, 8);
+        cars.get(vin).fences.add(map("id", id, "vin", vin, "name", name, "quickCreat", quick, "useable", useable,
+                "time", System.currentTimeMillis(), "fenceSettings", Call.GSON.toJsonTree(List.of(map("fenceType", 0,
+                        "areaList", List.of(map("areaId", System.currentTimeMillis(), "lat", lat, "lon", lon,
+                                "radius", radiusMetres, "attributes", map("3", 1, "5", 1))))))));
+        return id;
+    }
+
+    /** Drives a car to a point: its state reports the new position (GPS degrees) from now on. */
+    public synchronized void moveCar(String vin, double lat, double lon) {
+        JsonObject state = cars.get(vin).state;
+        state.addProperty("latitude", lat);
+        state.addProperty("longitude", lon);
+        state.addProperty("time", System.currentTimeMillis());
+        state.getAsJsonObject("otherState").addProperty("carLatitude", String.valueOf(lat));
+        state.getAsJsonObject("otherState").addProperty("carLongitude", String.valueOf(lon));
     }
 
     /** Renders a short text as a PNG (captcha images and the demo pictures). */
