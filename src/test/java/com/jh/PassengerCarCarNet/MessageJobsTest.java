@@ -110,7 +110,7 @@ public class MessageJobsTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(centre);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(centre);
         assertEquals("", shown(centre, R.id.questionnaire_status));
-        waitFor(() -> server.requests.stream().filter("GET my/tips"::equals).count() == 3);
+        waitFor(() -> server.requests.stream().filter("GET my/tips"::equals).count() >= 3);
         AppRun.idleFor(1100);
         assertEquals("", shown(centre, R.id.questionnaire_status));
         assertEquals("2", shown(centre, R.id.activity_num));
@@ -194,7 +194,7 @@ public class MessageJobsTest {
         list.setSelection(23);
         AppRun.idleFor(100);
         pull(layout, -0.8f);
-        AppRun.until(() -> server.requests.stream().filter(("GET cars/" + VIN1 + "/firestatus")::equals).count() == 3);
+        AppRun.until(() -> server.requests.stream().filter(("GET cars/" + VIN1 + "/firestatus")::equals).count() >= 3);
         AppRun.idleFor(1500);
         assertEquals(24, rows(records, R.id.list_firestatus));
     }

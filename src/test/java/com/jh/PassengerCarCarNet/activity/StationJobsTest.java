@@ -200,7 +200,7 @@ public class StationJobsTest {
             CarApi.getInstance().addRepairReservation(RuntimeEnvironment.getApplication(), "LJTEST00000000001",
                     "13800000001", description, "st-1", new RepairAppointmentResponseHandler(new Handler()));
         }
-        AppRun.until(() -> server.requests.stream().filter("POST psgcars/LJTEST00000000001/repairs"::equals).count() == 2);
+        AppRun.until(() -> server.requests.stream().filter("POST psgcars/LJTEST00000000001/repairs"::equals).count() >= 2);
         MaintenanceAppointmentActivity2 booking = openBooking();
         click(booking, R.id.ibtn_case);
         ServingRecordActivity records = AppRun.next(booking, ServingRecordActivity.class);

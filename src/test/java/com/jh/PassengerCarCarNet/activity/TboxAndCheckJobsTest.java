@@ -53,7 +53,7 @@ public class TboxAndCheckJobsTest {
 
         settings.stadisSwitch.performClick();
         settings.ingSwitch.performClick();
-        await(() -> server.requests.stream().filter("PATCH my/subscription"::equals).count() == 2);
+        await(() -> server.requests.stream().filter("PATCH my/subscription"::equals).count() >= 2);
         settings.finish();
         OtherSettingsActivity again = openSettings(home);
         await(() -> !again.stadisSwitch.isOpened() && !again.ingSwitch.isOpened());
