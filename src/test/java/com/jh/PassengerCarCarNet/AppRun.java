@@ -37,6 +37,7 @@ public final class AppRun {
             prefs.setAccessible(true);
             prefs.set(null, null);
             app.response.CarApi.getInstance().setToken("");
+            cancelRequests();
             // The image loader and the cache paths are set once per process: point them at this
             // test's application, and drop the loads an earlier test left running.
             android.app.Application application = RuntimeEnvironment.getApplication();
@@ -48,6 +49,23 @@ public final class AppRun {
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Cancels the requests an earlier test left under way, so none reaches the new stand-in. */
+    private static void cancelRequests() throws ReflectiveOperationException {
+        Object client = fieldOfType(app.response.CarApi.getInstance(), app.response.BaseClient.class);
+        ((com.loopj.android.http.AsyncHttpClient) fieldOfType(client, com.loopj.android.http.AsyncHttpClient.class))
+                .cancelAllRequests(true);
+    }
+
+    private static Object fieldOfType(Object owner, Class<?> type) throws ReflectiveOperationException {
+        for (java.lang.reflect.Field field : owner.getClass().getDeclaredFields()) {
+            if (field.getType() == type) {
+                field.setAccessible(true);
+                return field.get(owner);
+            }
+        }
+        throw new NoSuchFieldException(type.getName());
     }
 
     /** Idles the main looper until the condition holds, for at most thirty seconds. */
