@@ -41,6 +41,9 @@ public class ClimateJobsTest {
     @Before
     public void setUp() {
         server = AppRun.server();
+        // A user who let the app locate the phone: the services tab asks for nothing.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         home = AppRun.home("demo02", "demo456");
     }
 

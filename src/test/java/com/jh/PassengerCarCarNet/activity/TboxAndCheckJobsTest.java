@@ -36,6 +36,9 @@ public class TboxAndCheckJobsTest {
     @Before
     public void setUp() {
         server = AppRun.server();
+        // A user who let the app locate the phone: the services tab asks for nothing.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Test
