@@ -194,7 +194,7 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 			promptDialog = null;
 		}
 		// Any earlier prompt is dismissed first so that only one confirm dialog is ever open.
-		promptDialog = DialogHelper.createDialog(this, msg, titleResId, "确认", new VehicleTrackingConfirmListener(this));
+		promptDialog = DialogHelper.createDialog(this, msg, titleResId, "确认", new VehicleTrackingDismissListener(this));
 		MisarelViewHelper.show(promptDialog);
 	}
 
@@ -365,7 +365,7 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 			if (locationOk) {
 				permissionDialog = factory.createResTwoButtonDialog(VehicleTrackingActivity.this, R.string.lbl_get_location,
 						R.string.message_get_location, R.string.btn_setting, R.string.btn_cancel,
-						new VehicleTrackingGpsSettingListener(this), new VehicleTrackingGpsCancelListener(this));
+						new VehicleTrackingGpsSettingListener(this), new VehicleTrackingDialogDismissListener(this));
 				MisarelViewHelper.show(permissionDialog);
 			} else {
 				if (currentLatLng != null) {
