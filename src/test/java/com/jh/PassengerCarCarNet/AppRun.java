@@ -29,7 +29,7 @@ public final class AppRun {
     /**
      * A fresh backend with its seed data, and the app's process-wide state as at a new start: each
      * test gets a new application, but singletons would keep the last test's preferences, token,
-     * cache paths and image loads.
+     * screen stack, cache paths and image loads.
      */
     public static Store server() {
         try {
@@ -37,6 +37,7 @@ public final class AppRun {
             prefs.setAccessible(true);
             prefs.set(null, null);
             app.response.CarApi.getInstance().setToken("");
+            app.util.ActivityStack.activities.clear();
             cancelRequests();
             // The image loader and the cache paths are set once per process: point them at this
             // test's application, and drop the loads an earlier test left running.

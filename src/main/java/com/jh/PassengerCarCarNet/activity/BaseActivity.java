@@ -7,11 +7,13 @@ import android.support.v4.app.FragmentActivity;
 import com.misarel.uihijacksdk.MisarelViewHelper;
 import com.misarel.uihijacksdk.MisarelWindowCallback;
 
+import app.util.ActivityStack;
 import app.util.DialogFactory;
 
 /**
  * Base of the app's screens: reports each lifecycle step through MisarelViewHelper, puts
- * MisarelWindowCallback in front of the window's callback, and holds the screens' wait dialogs.
+ * MisarelWindowCallback in front of the window's callback, keeps the screen on ActivityStack while
+ * it lives, and holds the screens' wait dialogs.
  */
 public class BaseActivity extends FragmentActivity {
 	protected DialogFactory dialogFactory = new DialogFactory();
@@ -26,6 +28,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().setCallback(MisarelWindowCallback.getInstance(getWindow(), getWindow().getCallback()));
 		MisarelViewHelper.onCreate(this, savedInstanceState);
+		ActivityStack.pushActivity(this);
 	}
 
 	@Override
@@ -57,6 +60,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MisarelViewHelper.onDestroy(this);
+		ActivityStack.popActivity(this);
 	}
 
 	@Override

@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -66,6 +71,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.CityDbHelper;
@@ -255,6 +261,29 @@ public class HomeJobsTest {
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("X-Token"));
         assertEquals(ApiUrls.myInfoUrl, shadowOf(web).getLastAdditionalHttpHeaders().get("callbackUrl"));
         assertEquals(View.GONE, page.findViewById(R.id.toptitle).getVisibility());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheNoticeOverTheOpenScreenAndConfirmClosesIt() {
+        services("demo01", "demo123");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idleFor(100);
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals(home, ((ContextWrapper) notice.getContext()).getBaseContext());
+        String texts = ((TextView) notice.findViewById(R.id.title)).getText() + "/" + ((TextView) notice.findViewById(R.id.message)).getText();
+        assertTrue(texts, texts.contains("温馨提示") && texts.contains("无法连接到互联网，请检查您的网络设置."));
+        assertTrue(notice.findViewById(R.id.dialog_single_button).performClick());
+        assertFalse(notice.isShowing());
     }
 
     /** Names every place it is asked about as Nanjing, as a device's geocoder would there. */
