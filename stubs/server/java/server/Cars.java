@@ -318,7 +318,7 @@ final class Cars {
                 "score", 100 - 10 * car.faults.size(), "result", "1", "statusMap", modules);
     }
 
-    /** Applies FenceInfo.toJson: action 1 adds a fence, 2 replaces sourceId's, 4 switches it off. */
+    /** Applies FenceInfo.toJson: action 1 adds a fence, 2 replaces sourceId's, 3 deletes it, 4 switches it off. */
     private static String setFence(Call c, Store.Car car) {
         JsonObject body = c.json();
         Map<String, Object> fence = null;
@@ -334,7 +334,9 @@ final class Cars {
         } else if (fence == null) {
             throw fail(404, "fence.not.found", "围栏不存在");
         }
-        if (action.equals("4")) {
+        if (action.equals("3")) {
+            car.fences.remove(fence);
+        } else if (action.equals("4")) {
             fence.put("useable", false);
         } else {
             JsonElement settings = body.get("fenceSettings");

@@ -33,7 +33,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,7 @@ public class FenceJobsTest {
     private static final double LAT = 31.82;
     private static final double LON = 117.23;
     private Store server;
+    private ActivityController<FenceSettingActivity> fencesScreen;
 
     @Before
     public void setUp() {
@@ -97,7 +100,8 @@ public class FenceJobsTest {
     private ListView openFences() {
         HomeActivity home = AppRun.home("demo01", "demo123");
         openService(home, 6);
-        FenceSettingActivity fences = AppRun.next(home, FenceSettingActivity.class);
+        fencesScreen = Robolectric.buildActivity(FenceSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        FenceSettingActivity fences = fencesScreen.get();
         ListView list = (ListView) fences.findViewById(R.id.list_fencesetting);
         Dialog loading = ShadowDialog.getLatestDialog();
         until(() -> !loading.isShowing() && list.getChildCount() == list.getAdapter().getCount());
@@ -242,6 +246,7 @@ public class FenceJobsTest {
         ListView list = openFences();
         list.getChildAt(1).performClick();
         FencSettingDetailActivity detail = AppRun.next((Activity) list.getContext(), FencSettingDetailActivity.class);
+        fencesScreen.pause();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_fencesettingdetail_delete).getVisibility());
 
         AppRun.click(detail, R.id.btn_fencesettingdetail_delete);
@@ -249,7 +254,11 @@ public class FenceJobsTest {
         until(detail::isFinishing);
 
         assertEquals("围栏删除成功", AppRun.lastToast());
-        assertEquals(false, fence("公司").get("useable"));
+        assertTrue(server.fences(VIN).isEmpty());
+        assertEquals(2, list.getAdapter().getCount());
+        fencesScreen.resume();
+        until(() -> list.getAdapter().getCount() == 1);
+        assertEquals("快速创建的电子围栏", rowText(list, 0, R.id.cellstate_tv_time));
     }
 
     @Test

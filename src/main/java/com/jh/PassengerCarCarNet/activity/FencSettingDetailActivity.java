@@ -222,7 +222,7 @@ public class FencSettingDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Sends the fence: action 4 deletes it, 1 creates it (no id yet), 2 changes it. The reply goes
+	 * Sends the fence: action 3 deletes it, 1 creates it (no id yet), 2 changes it. The reply goes
 	 * to FencHandler, which starts polling the result.
 	 */
 	final void sendCommand() {
@@ -241,7 +241,7 @@ public class FencSettingDetailActivity extends BaseActivity implements View.OnCl
 		if (fenceRule.getTimestamp() == 0) {
 			fenceRule.setTimestamp(System.currentTimeMillis());
 		}
-		int action = commandType == 1 ? 4 : StringUtils.isEmpty(fenceSetting.getId()) ? 1 : 2;
+		int action = commandType == 1 ? 3 : StringUtils.isEmpty(fenceSetting.getId()) ? 1 : 2;
 		CarApi.getInstance().setFenceSetting(this, vin, fenceSetting.toJson(action, false),
 				new FenceSettingResponseHandler(commandHandler));
 	}
