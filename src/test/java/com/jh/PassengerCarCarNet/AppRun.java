@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppPrefs;
@@ -95,11 +96,16 @@ public final class AppRun {
 
     /** The activity the app opened from the given one, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return nextScreen(from, expected).get();
+    }
+
+    /** As next, with the controller that moves the screen through its later lifecycle steps. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -33,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,7 +99,7 @@ public class FenceJobsTest {
     private ListView openFences() {
         HomeActivity home = AppRun.home("demo01", "demo123");
         openService(home, 6);
-        fencesScreen = Robolectric.buildActivity(FenceSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        fencesScreen = AppRun.nextScreen(home, FenceSettingActivity.class);
         FenceSettingActivity fences = fencesScreen.get();
         ListView list = (ListView) fences.findViewById(R.id.list_fencesetting);
         Dialog loading = ShadowDialog.getLatestDialog();
