@@ -297,7 +297,7 @@ public class DialogFactory {
 	 * @Description: 单按钮布局，标题,内容均采用String
 	 */
 	public Dialog createContentDialog(Context context,
-			String message, String titleStr, String buttonText,
+			String titleStr, String message, String buttonText,
 			View.OnClickListener clickListener) {
 		// create dialog with layout
 		View layout = LayoutInflater.from(context).inflate(

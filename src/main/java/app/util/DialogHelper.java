@@ -33,7 +33,7 @@ public class DialogHelper {
 	/** One button under a title and a message. */
 	public static Dialog createTitledConfirmDialog(Context context, String title, String message,
 			String buttonText, View.OnClickListener listener) {
-		return factory.createContentDialog(context, message, title, buttonText, listener);
+		return factory.createContentDialog(context, title, message, buttonText, listener);
 	}
 
 	/** One button under a message with a title from resources. */

@@ -280,8 +280,8 @@ public class HomeJobsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals(home, ((ContextWrapper) notice.getContext()).getBaseContext());
-        String texts = ((TextView) notice.findViewById(R.id.title)).getText() + "/" + ((TextView) notice.findViewById(R.id.message)).getText();
-        assertTrue(texts, texts.contains("温馨提示") && texts.contains("无法连接到互联网，请检查您的网络设置."));
+        assertEquals("温馨提示", ((TextView) notice.findViewById(R.id.title)).getText().toString());
+        assertEquals("无法连接到互联网，请检查您的网络设置.", ((TextView) notice.findViewById(R.id.message)).getText().toString());
         assertTrue(notice.findViewById(R.id.dialog_single_button).performClick());
         assertFalse(notice.isShowing());
     }

@@ -95,8 +95,8 @@ public class PushJobsTest {
         push(lowBattery);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(java.util.Set.of(expected, app.getString(R.string.pushmsg_lvl0_lowbattery_notifytitle_text)),
-                java.util.Set.of(text(dialog, R.id.title), text(dialog, R.id.message)));
+        assertEquals(app.getString(R.string.pushmsg_lvl0_lowbattery_notifytitle_text), text(dialog, R.id.title));
+        assertEquals(expected, text(dialog, R.id.message));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
 
         inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
