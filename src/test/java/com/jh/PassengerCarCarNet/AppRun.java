@@ -3,11 +3,15 @@ package com.jh.PassengerCarCarNet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -87,6 +91,13 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** What the platform reports as the top activity of the running task. */
+    public static void inFront(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
     }
 
     /** Lets posted and delayed work run for the given time of the app's clock. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -91,7 +90,7 @@ public class PushJobsTest {
         String expected = app.getString(R.string.pushmsg_lvl0_lowbattery_notifycontent_text_header) + "S3 皖A12345"
                 + app.getString(R.string.pushmsg_lvl0_lowbattery_notifycontent_text_footer);
 
-        inFront(home.getComponentName());
+        AppRun.inFront(home.getComponentName());
         push(lowBattery);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -99,7 +98,7 @@ public class PushJobsTest {
         assertEquals(expected, text(dialog, R.id.message));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
 
-        inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+        AppRun.inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
         push(lowBattery);
         assertNotification(110, 200, null, expected);
         push("{\"title\":\"车辆已点火\",\"description\":\"{\\\"code\\\":\\\"alarm.fire.on.new\\\"}\"}");
@@ -131,17 +130,17 @@ public class PushJobsTest {
         ServiceController<RefreshService> service = Robolectric.buildService(RefreshService.class, started).create().startCommand(0, 1);
         String token = CarApi.getInstance().getToken();
 
-        inFront(home.getComponentName());
+        AppRun.inFront(home.getComponentName());
         AppRun.idleFor(240_000);
         waitFor(() -> !token.equals(CarApi.getInstance().getToken()));
         assertEquals(1, count("POST users/login/refresh/token"));
 
-        inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+        AppRun.inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
         AppRun.idleFor(240_000);
         AppRun.idleFor(1000);
         assertEquals(1, count("POST users/login/refresh/token"));
 
-        inFront(home.getComponentName());
+        AppRun.inFront(home.getComponentName());
         AppRun.tab(home, 2);
         AppRun.click(home, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
@@ -166,13 +165,6 @@ public class PushJobsTest {
                 grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
-    }
-
-    /** What the platform reports as the top activity of the running task. */
-    private void inFront(ComponentName top) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = top;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
     }
 
     /** Delivers a message the way the push service does, through the push stand-in's broadcast. */
