@@ -26,7 +26,7 @@ class AdvertisementClickListener implements View.OnClickListener {
          if(this.adapter.items.size() > this.position) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            String url = ((ServiceInfo)this.adapter.items.get(this.position)).code != null && ((ServiceInfo)this.adapter.items.get(this.position)).code.startsWith("http://")?((ServiceInfo)this.adapter.items.get(this.position)).code:"http://" + ((ServiceInfo)this.adapter.items.get(this.position)).code;
+            String url = ((ServiceInfo)this.adapter.items.get(this.position)).code != null && (((ServiceInfo)this.adapter.items.get(this.position)).code.startsWith("http://") || ((ServiceInfo)this.adapter.items.get(this.position)).code.startsWith("https://"))?((ServiceInfo)this.adapter.items.get(this.position)).code:"http://" + ((ServiceInfo)this.adapter.items.get(this.position)).code;
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             this.adapter.context.startActivity(intent);
