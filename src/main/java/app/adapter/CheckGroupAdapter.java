@@ -117,6 +117,7 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
       }
 
       holder.titleView.setText(((SwitchInfo)((ArrayList)this.groups.get(groupPosition)).get(childPosition)).getName());
+      holder.itemView.setVisibility(0);
       switch(((SwitchInfo)((ArrayList)this.groups.get(groupPosition)).get(childPosition)).getLevel()) {
          // Status 0 hides the row (View.GONE); 1 and 2 show the icon and a status text in their
          // own colour.
