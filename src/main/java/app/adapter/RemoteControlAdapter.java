@@ -185,6 +185,8 @@ public class RemoteControlAdapter extends BaseAdapter {
 		}
 
 		int adjust_position = 0;
+		holder.detailView.setText("");
+		holder.checkBox.setChecked(false);
 		
 		if(position==0)
 		{
@@ -218,8 +220,7 @@ public class RemoteControlAdapter extends BaseAdapter {
 			holder.titleView.setText(String.valueOf(position+1));
 			holder.timeView.setText(((FenceInfo) items.get(adjust_position)).getName());
 			
-			// A radius of 0 leaves detail and checkbox unset, so recycled rows may keep old
-			// values.
+			// A radius of 0 leaves detail and checkbox at the cleared values set above.
 			if(((CircleFence) ((FenceInfo) items.get(adjust_position)).getFence()).getRadius() != 0.0)
 			{
 				holder.detailView.setText("防护半径："+((CircleFence) ((FenceInfo) items.get(adjust_position)).getFence()).getRadius()+"KM");
