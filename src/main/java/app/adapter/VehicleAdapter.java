@@ -177,7 +177,7 @@ public class VehicleAdapter extends BaseAdapter {
 
       DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE_SAFE).build();
       // The first match wins, so a model containing both "S3" and "M4" shows the S3 picture; a
-      // model matching none keeps the photo view as it is.
+      // model matching none clears the photo view.
       if(info.getDemio().contains("S3")) {
          ImageLoader.getInstance().displayImage(this.s3ImageUrl, holder.photoView, options);
       } else if(info.getDemio().contains("M4")) {
@@ -188,10 +188,14 @@ public class VehicleAdapter extends BaseAdapter {
          ImageLoader.getInstance().displayImage(this.s2ImageUrl, holder.photoView, options);
       } else if(info.getDemio().contains("S6")) {
          ImageLoader.getInstance().displayImage(this.s6ImageUrl, holder.photoView, options);
+      } else {
+         ImageLoader.getInstance().cancelDisplayTask(holder.photoView);
+         holder.photoView.setImageDrawable(null);
       }
 
       // Each station is requested once per position; the callback fills it in and refreshes the list.
       if(this.stations[position] == null) {
+         holder.stationView.setText("");
          // loadingFlags stops a second request for the same row while one is in flight; a failed
          // lookup clears the flag, so the next bind asks again.
          if(!this.loadingFlags[position]) {
