@@ -19,6 +19,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
     SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
     String[] columns = new String[] { "provinceName" };
     builder.setTables("city");
+    builder.setDistinct(true);
 
     Cursor ret = builder.query(db, columns, null, null, null, null, null);
     ret.moveToFirst();
