@@ -55,7 +55,7 @@ public class DownloadTaskManager {
 
 		DownloadTask runnable = new DownloadTask(AppContextHolder.getContext(),
 				task, callback);
-		executorHolder.getExecutor().submit(runnable);
+		task.future = executorHolder.getExecutor().submit(runnable);
 
 		return task;
 	}
@@ -91,7 +91,7 @@ public class DownloadTaskManager {
 			DownloadTask runnable = new DownloadTask(AppContextHolder.getContext(),
 					task, new CommonDownloadDelegate());
 
-			executorHolder.getExecutor().submit(runnable);
+			task.future = executorHolder.getExecutor().submit(runnable);
 		}
 	}
 
