@@ -43,7 +43,7 @@ public class CarCheckupResponseHandler extends JsonHttpResponseHandler {
                           JSONObject response) {
 	    try {
             Logger.info("CarCheckupResponseHandler", "onFailure response: " + response);
-            // A null JSON failure body sends nothing. The caller gets no message in that case.
+            // A null JSON failure body still reports 400, with no obj.
             if (response != null) {
                 // optString never throws, so a missing field gives "" and the 400 is still sent.
                 String errorCode = response.optString("errorCode");
@@ -55,6 +55,8 @@ public class CarCheckupResponseHandler extends JsonHttpResponseHandler {
 
                 Logger.info("CarCheckupResponseHandler", "fail: response code: "
                         + errorCode + "  msg:" + message);
+            } else {
+                handler.sendEmptyMessage(400);
             }
         } catch (Exception e) {
             handler.sendEmptyMessage(500);
