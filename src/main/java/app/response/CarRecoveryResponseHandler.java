@@ -41,6 +41,13 @@ public class CarRecoveryResponseHandler extends JsonHttpResponseHandler {
         }
     }
 
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                          JSONObject errorResponse) {
+        Logger.info("CarRecoveryResponseHandler", "唤醒tbox失败") ;
+        handler.sendEmptyMessage(400) ;
+    }
+
     /**
      * A JSON object body means the wake-up succeeded, whatever the status code.
      */
