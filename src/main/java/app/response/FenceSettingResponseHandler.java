@@ -80,7 +80,7 @@ public class FenceSettingResponseHandler extends JsonHttpResponseHandler {
                     m.obj = powerInfo;
                     m.sendToTarget();
                     return;
-                } else if (StringUtils.isEmpty(powerLevel) && !"null".equals(powerLevel)) {
+                } else if (!StringUtils.isEmpty(powerLevel) && !"null".equals(powerLevel)) {
                     m.arg1 = CommonUtils.parseIntSafe(powerLevel);
                     try {
                         m.arg1 = CommonUtils.parseIntSafe(powerLevel);
