@@ -63,7 +63,7 @@ public class GetAvailableTimeResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         try {
-            // A null error body sends nothing, so the caller gets no message for that failure.
+            // A null error body is sent as 400 with no obj.
             if (response != null) {
                 String messageId = response.optString("errorCode");
                 String message = response.optString("message");
@@ -72,6 +72,8 @@ public class GetAvailableTimeResponseHandler extends JsonHttpResponseHandler {
                 msg.obj = message;
                 handler.sendMessage(msg);
                 Logger.info("GetAvailableTimeResponseHandler", "fail: " + "response code: " + messageId + "  msg:" + message);
+            } else {
+                handler.sendEmptyMessage(400);
             }
         } catch (Exception e) {
             handler.sendEmptyMessage(500);
