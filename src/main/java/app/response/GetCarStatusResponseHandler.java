@@ -62,6 +62,11 @@ public class GetCarStatusResponseHandler extends JsonHttpResponseHandler {
                 msg.obj = message;
                 handler.sendMessage(msg);
                 Logger.info("GetCarStatusResponseHandler", "fail: " + "response code: " + messageId + "  msg:" + message);
+            } else {
+                Message msg = Message.obtain();
+                msg.what = 400;
+                msg.arg1 = tag;
+                handler.sendMessage(msg);
             }
         } catch (Exception e) {
             // This empty message carries no tag, so arg1 is 0 here and not the caller's tag.
