@@ -30,10 +30,10 @@ public class GetPassengerCarsResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 						  JSONObject errorResponse) {
 		try {
-			// A failure reported with status 200 posts an empty 200 first, and the body check
-			// below then posts a second message as well.
+			// A failure reported with status 200 is only logged here; the body check below
+			// posts the single error message.
 			if (statusCode == 200) {
-				handler.sendEmptyMessage(200);
+				Logger.info("GetPsgcarsResponseHandler", "onFailure with status 200");
 			}
 
 			if (null == errorResponse) {
