@@ -27,8 +27,8 @@ public class GetQuestionnairesResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        // When there is no error body, nothing is posted and the handler never hears of the
-        // failure.
+        // When there is no error body, an empty 400 message is posted so the handler still hears
+        // of the failure.
         if (errorResponse != null) {
             try {
                 String errorCode = errorResponse.optString("errorCode");
@@ -42,6 +42,9 @@ public class GetQuestionnairesResponseHandler extends JsonHttpResponseHandler {
                 handler.sendEmptyMessage(500);
                 Logger.info("GetQuestionnairesResponseHandler", "respone exception: " + e.toString());
             }
+        } else {
+            handler.sendEmptyMessage(400);
+            Logger.info("GetQuestionnairesResponseHandler", "fail: status code: " + statusCode + "  error: " + throwable);
         }
     }
 
