@@ -24,7 +24,7 @@ public class GetReminderTipsResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        // A null error body posts nothing.
+        // A null error body posts 500.
         if (errorResponse != null) {
             try {
                 String errorCode = errorResponse.optString("errorCode");
@@ -38,6 +38,9 @@ public class GetReminderTipsResponseHandler extends JsonHttpResponseHandler {
                 handler.sendEmptyMessage(500);
                 Logger.info("GetReminderTipsResponseHandler", "respone exception: " + e.toString());
             }
+        } else {
+            handler.sendEmptyMessage(500);
+            Logger.info("GetReminderTipsResponseHandler", "fail: response code: " + statusCode + "  error:" + throwable);
         }
     }
 
