@@ -37,6 +37,9 @@ public class GetTboxParamsResponseHandler extends JsonHttpResponseHandler {
                 handler.sendEmptyMessage(500);
                 Logger.info("GetTboxParamsResponseHandler", "respone exception: " + e.toString());
             }
+        } else {
+            handler.sendEmptyMessage(500);
+            Logger.info("GetTboxParamsResponseHandler", "fail: response code: " + statusCode + "  throwable:" + throwable);
         }
     }
 
