@@ -50,9 +50,7 @@ public class InstructionStatusResponseHandler extends JsonHttpResponseHandler {
             Message msg = Message.obtain();
             msg.what = 400;
             msg.obj = errorCode;
-            // The 400 message is sent before arg1 is set below, so the receiver may never see
-            // those later changes.
-            handler.sendMessage(msg);
+            // The message is sent once what, obj and arg1 have been set below.
 
             if (!errorResponse.isNull("message") && statusCode == 400) {
                 JSONObject message = errorResponse
@@ -65,13 +63,12 @@ public class InstructionStatusResponseHandler extends JsonHttpResponseHandler {
                     uid = message.optString("uuid");
                 }
 
-                // This sends the same Message again after it has already been posted, now as 200.
+                // Power level "4" with a uuid is sent as 200 in place of the 400.
                 if ("4".equals(powerLevel) && !TextUtils.isEmpty(uid)) {
                     TboxPowerInfo powerInfo = new TboxPowerInfo();
                     powerInfo.setUuid(uid);
                     msg.what = 200;
                     msg.obj = powerInfo;
-                    msg.sendToTarget();
                 } else if (!TextUtils.isEmpty(powerLevel) && "null".equals(powerLevel) == false) {
                     // parseIntSafe is called twice; the result is the same, and 999 stands for an
                     // unknown or unparsable level.
@@ -86,6 +83,7 @@ public class InstructionStatusResponseHandler extends JsonHttpResponseHandler {
                     msg.arg1 = 999;
                 }
             }
+            handler.sendMessage(msg);
         }
 
     }
