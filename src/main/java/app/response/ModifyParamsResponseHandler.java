@@ -5,7 +5,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.jh.PassengerCarCarNet.entity.RemoteCommand;
-import com.jh.PassengerCarCarNet.entity.TboxPowerInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
@@ -16,7 +15,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles parameter-change commands. On success obj holds the parsed RemoteCommand; on failure the
- * handler may receive TboxPowerInfo or a 400.
+ * handler may receive a 200 with the RemoteCommand of a sleeping T-box, or a 400.
  */
 public class ModifyParamsResponseHandler extends JsonHttpResponseHandler {
 
@@ -49,7 +48,6 @@ public class ModifyParamsResponseHandler extends JsonHttpResponseHandler {
                 // field does not reach the catch.
                 String errorCode = response.optString("errorCode");
                 Message msg = Message.obtain();
-                TboxPowerInfo info = null;
                 String uuid = null;
                 JSONObject messageObject = response.optJSONObject("message");
                 // Only a 400 with errorCode "tbox.not.online" is inspected further. Any other
@@ -62,14 +60,12 @@ public class ModifyParamsResponseHandler extends JsonHttpResponseHandler {
                     }
 
 
-                    // Power level "4" with a non-empty uuid is reported as what 200 with a
-                    // TboxPowerInfo, so the caller can continue with that uuid.
+                    // Power level "4" with a non-empty uuid is reported as what 200 with the
+                    // RemoteCommand that the receivers read, so the caller can continue with that uuid.
                     if ("4".equals(powerLevel) && !TextUtils.isEmpty(uuid)) {
-                        info = new TboxPowerInfo();
-                        info.setUuid(uuid);
                         msg.what = 200;
-                        msg.obj = info;
-                        msg.sendToTarget();
+                        msg.obj = RemoteCommand.fromJson(messageObject);
+                        handler.sendMessage(msg);
                     } else {
                         // 判空
                         if (!TextUtils.isEmpty(powerLevel) && !"null".equals(powerLevel)) {
@@ -84,6 +80,9 @@ public class ModifyParamsResponseHandler extends JsonHttpResponseHandler {
                             // 没有电量信息时给出999
                             msg.arg1 = 999;
                         }
+                        msg.what = 400;
+                        msg.obj = errorCode;
+                        handler.sendMessage(msg);
 
                     }
                 }

@@ -1,6 +1,7 @@
 package com.jh.PassengerCarCarNet.activity;
 
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.await;
+import static com.jh.PassengerCarCarNet.activity.ScreenDriver.dialogText;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.enterPassword;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.fleetTab;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.press;
@@ -90,6 +91,12 @@ public class TboxAndCheckJobsTest {
         await(() -> wifi.currentInfo != before);
         assertEquals("MyS7", text(wifi, R.id.name));
         assertEquals("abc12345", text(wifi, R.id.password));
+
+        // With its T-box off line the car takes no change, and the user is told so.
+        server.setOnline("LJTEST00000000003", false);
+        AppRun.click(wifi, R.id.submit);
+        enterPassword("654321");
+        await(() -> wifi.getString(R.string.tbox_offline).equals(dialogText()));
     }
 
     @Test
