@@ -30,7 +30,7 @@ public class PartsListResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Nothing is sent when errorResponse is null, so the caller gets no message in that case.
+     * When errorResponse is null, 400 is sent so the caller still learns the request failed.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -51,6 +51,9 @@ public class PartsListResponseHandler extends JsonHttpResponseHandler {
                 handler.sendEmptyMessage(500) ;
                 Logger.info(tag, "get parts list respone exception: " + e.toString());
             }
+        } else {
+            handler.sendEmptyMessage(400);
+            Logger.info(tag, "get parts list fail: status code: " + statusCode + "  error: " + throwable);
         }
     }
 
