@@ -27,7 +27,7 @@ public class SendCheckupResponseHandler extends JsonHttpResponseHandler{
 	}
 
 	/**
-	 * A null errorResponse sends nothing. "message" is required here, while "code" is optional.
+	 * A null errorResponse sends an empty 500 message. "message" is required here, while "code" is optional.
 	 */
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
@@ -40,6 +40,8 @@ public class SendCheckupResponseHandler extends JsonHttpResponseHandler{
 				message.obj = m;
 				handler.sendMessage(message);
 				Logger.info("SendCheckupResponseHandler",  "login fail: response code: " + code + "  msg:"+m);
+			} else {
+				handler.sendEmptyMessage(500);
 			}
 		} catch (JSONException e) {
 			handler.sendEmptyMessage(500);
