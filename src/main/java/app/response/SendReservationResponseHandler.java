@@ -19,13 +19,13 @@ public class SendReservationResponseHandler extends JsonHttpResponseHandler{
 	}
 
 	/**
-	 * A non-JSON failure body is reported as 200, so the reservation counts as sent whatever the
-	 * status is.
+	 * A non-JSON body counts as sent only with status 200 (an empty reply); any other status is
+	 * reported as 500.
 	 */
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		Logger.info("SendReservationResponseHandler", "fail: response code: " + statusCode + "  msg:"+responseString);
-		handler.sendEmptyMessage(200);
+		handler.sendEmptyMessage(statusCode == 200 ? 200 : 500);
 	}
 	
 	public void onFailure(int statusCode, Header[] headers,
