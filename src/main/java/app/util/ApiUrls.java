@@ -76,7 +76,7 @@ public class ApiUrls {
 
     registerUrl = apiRoot + "v2/users/register";
     passwordResetUrl = apiRoot + "/users/password/reset";
-    loginUrl = apiRoot + "users/login";
+    loginUrl = apiRoot + "v2/users/login";
     logoutUrl = apiRoot + "users/logout";
     profilesUrl = apiRoot + "/my/profiles";
     avatarUrl = apiRoot + "my/avatar";
