@@ -85,8 +85,8 @@ public class AreaDatabase {
 				FileOutputStream fos = new  FileOutputStream( databasePath); 
 				int i = -1; 
 				byte[] buffer = new byte[1024]; 
-				// A partial copy left by a failure here is kept as an existing file and opened on
-				// the next call.
+				// A partial copy left by a failure here is removed, so the next call copies the
+				// asset again.
 				while((i=is.read(buffer))>0 ) 
 				{ 
 				 fos.write(buffer,0,i); 
@@ -98,6 +98,7 @@ public class AreaDatabase {
 				openDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 				Toast.makeText(context, "存取城市列表发生错误", Toast.LENGTH_SHORT).show();
 			} 
 			
