@@ -73,9 +73,8 @@ public class CanvasTextUtils
         }
         else if ((whereto & 0x40) != 0)
         {// [1]
-            // The right flag moves the image right by its width rather than left, so it lands
-            // beside the point instead of ending at it.
-            x += (width);
+            // The right flag moves the image left by its width, so it ends at the point.
+            x -= (width);
         }
         // else default to Left
         
@@ -85,7 +84,7 @@ public class CanvasTextUtils
         }
         else if ((whereto & 2) != 0)
         {// [1]
-            y += (height);
+            y -= (height);
         }
         // else default to TOP
         
