@@ -69,8 +69,14 @@ class CarCheckResultHandler implements Handler.Callback
 					break;
 				case 400:
 					
-					// The returned string is discarded, so this line has no effect.
-					activity.getString(2131427733);
+					// During a check the failure text is shown to the user and the animation is
+					// stopped; the status query made on opening fails silently.
+					if (activity.checkView.isRunning())
+					{
+						activity.checkView.stop();
+						activity.showCountText(0);
+						activity.showMessageDialog(activity.getString(2131427733));
+					}
 					activity.checkHandler.removeCallbacks(activity.timeoutRunnable);
 					if (msg.obj != null)
 					{
