@@ -19,7 +19,7 @@ class JACRescueSecurityPasswordListener implements InputCallback {
     }
     @Override
     public void onInput(String value) {
-        Log.e("JACRescueActivity", "value " +value);
+        Log.e("JACRescueActivity", "value received");
         // An empty input keeps the hint dialog open and shows a prompt, and no request is sent.
         if(StringUtils.isEmpty(value)) {
             activity.showConfirmDialog("请输入安防密码");
