@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jh.PassengerCarCarNet.activity.HomeActivity;
 import com.jh.PassengerCarCarNet.activity.LoginActivity;
@@ -66,5 +67,15 @@ public class LoginTest {
         AppRun.idleFor(1000);
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertTrue(server.requests.stream().noneMatch(r -> r.contains("login")));
+    }
+
+    @Test
+    public void anAccountLoggedInByItsMobileIsOfferedAgainAfterLogout() {
+        AppRun.home("13800000001", "demo123");
+        LoginActivity login = AppRun.start(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("logout", true));
+        assertEquals("13800000001", ((TextView) login.findViewById(R.id.login_account_text)).getText().toString());
+        // The saved account is not the stored user id, so the image code is asked for, as when typed.
+        assertEquals(View.VISIBLE, login.findViewById(R.id.verify_layout).getVisibility());
     }
 }

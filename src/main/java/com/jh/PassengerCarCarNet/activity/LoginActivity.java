@@ -159,11 +159,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		passwordToggle = (ImageView) findViewById(R.id.password_toggle);
 		passwordToggle.setOnClickListener(this);
 
-		if (!TextUtils.isEmpty(savedAccount)) {
-			accountEdit.setText(savedAccount);
-			accountClear.setVisibility(View.VISIBLE);
-		}
-
 		findViewById(R.id.register_link).setOnClickListener(this);
 		findViewById(R.id.retrieve_password_link).setOnClickListener(this);
 
@@ -171,6 +166,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		captchaView = (ImageView) findViewById(R.id.captcha_image);
 		captchaView.setOnClickListener(this);
 		captchaEdit = (EditText) findViewById(R.id.captcha_edit);
+
+		if (!TextUtils.isEmpty(savedAccount)) {
+			accountEdit.setText(savedAccount);
+			accountClear.setVisibility(View.VISIBLE);
+		}
 
 		key1Button = (Button) findViewById(R.id.key_1);
 		key2Button = (Button) findViewById(R.id.key_2);
@@ -567,6 +567,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		if (headerBitmap != null) {
+			((ImageView) findViewById(R.id.accont_image))
+					.setImageDrawable(null);
 			headerBitmap.recycle();
 			headerBitmap = null;
 		}
