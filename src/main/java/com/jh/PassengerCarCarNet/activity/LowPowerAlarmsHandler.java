@@ -43,8 +43,8 @@ class LowPowerAlarmsHandler implements Handler.Callback {
                                 String description=this.activity.getString(R.string.obd_maintenance_alert_txt1)+lastFault+this.activity.getString(R.string.last_alarm_close);
                                 AppPrefs.getInstance(this.activity).setAlarmDescription(description);                                
                             }                                                            
-                        }else{
-                            // An empty page clears the saved alarm description.
+                        }else if(this.activity.alarmItems.size()==0){
+                            // An empty page with no alarms loaded clears the saved alarm description.
                             AppPrefs.getInstance(this.activity).setAlarmDescription("");                            
                         }
                         if(this.activity.alarmItems.size()==0)
