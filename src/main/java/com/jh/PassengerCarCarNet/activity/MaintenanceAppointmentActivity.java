@@ -214,6 +214,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
         }
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasValidPoint = false;
         for (int i = 0; i < centerLoc.size(); i++) {
             ServingStation station = (ServingStation) centerLoc.get(i);
             // Every station gets a marker, but only non-zero coordinates widen the bounds.
@@ -221,10 +222,14 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
             // use zero to identify the invalid location
             if (station.latitude != 0 || station.longitude != 0) {
                 builder.include(station.getLatLng());
+                hasValidPoint = true;
             }
         }
         // The second argument is edge padding in pixels, so markers are not drawn against the
         // screen edge.
+        if (!hasValidPoint) {
+            return;
+        }
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
                 50);
         map.moveCamera(cu);
