@@ -97,8 +97,8 @@ public class ModifyEmergencyContactActivity extends BaseActivity implements
 			editLayout.setVisibility(View.VISIBLE);
 			normalLayout.setVisibility(View.GONE);
 			// The title tells adding apart from changing by whether a phone is already stored;
-			// contact is not null-checked here.
-			if ((!TextUtils.isEmpty(contact.series))
+			// a missing contact counts as no stored phone.
+			if (contact != null && (!TextUtils.isEmpty(contact.series))
 					&& (!"null".equals(contact.series))) {
 				titleText.setText(R.string.emergency_contact_edit_title2);
 			} else {
