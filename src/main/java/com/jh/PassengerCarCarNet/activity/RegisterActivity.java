@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 		// 4097: picture taken with the camera into photoFile
-		else if (reqCode == 4097) {
+		else if ((reqCode == 4097) && (resultCode == RESULT_OK)) {
 			// Cropping the camera shot needs external storage. Without it the user only gets a
 			// toast.
 			if (isSdCardMounted()) {
@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			Toast.makeText(this, "手机没有SDCard!", Toast.LENGTH_SHORT).show();
 		}
 		// 4099: cropped picture is ready
-		else if (reqCode == 4099) {
+		else if ((reqCode == 4099) && (resultCode == RESULT_OK)) {
 			try {
 				// decodeFile can return null if the crop wrote nothing. The null bitmap is then
 				// shown and passed to the upload.
