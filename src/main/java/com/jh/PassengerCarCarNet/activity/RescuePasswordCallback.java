@@ -22,8 +22,8 @@ class RescuePasswordCallback implements InputCallback {
 
     @Override
     public void onInput (String value) {
-        // The entered password value is written to the error log.
-        Log.e("JACRescueActivity", "value " + value);
+        // A notice that a password value was entered is written to the error log.
+        Log.e("JACRescueActivity", "value entered");
         if (StringUtils.isEmpty(value)) {
             rescueActivity.showSupportDialog("请输入安防密码");
         }else {
