@@ -29,6 +29,7 @@ class SeatHeatingBroadcastHandler implements Handler.Callback {
                         if (!StringUtils.isEmpty(result.getResult())) {
                             Intent intent = new Intent();
                             intent.setAction("com.jh.PassengerCarCarNet.carstate");
+                            intent.setPackage(activity.getPackageName());
                             // The type is sent twice: once in its original form and once as a
                             // string under "action".
                             intent.putExtra("type", result.getType());
