@@ -396,8 +396,9 @@ public class ServingStationActivity extends BaseActivity implements
             if(station != null) {
                 startMode = data.getBooleanExtra("start",false);
                 aMap.clear();
-                // Unlike the other branches, currentLocation is not null-checked here.
-                addStationMarker(currentLocation, 2130837775);
+                if(this.currentLocation != null) {
+                    addStationMarker(currentLocation, 2130837775);
+                }
                 addStationMarker(station.getLatLng(),R.drawable.marker_region);
 
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(station.getLatLng()));
@@ -622,6 +623,10 @@ public class ServingStationActivity extends BaseActivity implements
         super.onResume();
         if(mapView != null) {
             mapView.onResume();
+        }
+        if(overlayHelper == null){
+            overlayHelper = new CompassListener(this);
+            overlayHelper.setMarker(currentMarker);
         }
         if(overlayHelper != null){
             overlayHelper.start();
