@@ -59,9 +59,9 @@ class TrackHistoryHandler2 implements android.os.Handler.Callback {
                         list3.add(list.subList(segmentStart, j));
                         segmentStart = j + 1;
                         Logger.debug("devuser", "在i=" + j + "处断开");
-                        // These indices refer to array, which still holds the dropped zero points
-                        // and the unshifted positions, so they may not match j in list.
-                        Logger.debug("devuser", "断点经纬度:" + array[j].latitude + "," + array[j].longitude + ";" + array[j + 1].latitude + "," + array[j + 1].longitude);
+                        // These indices refer to list, so they are the two points on either side
+                        // of the gap at j.
+                        Logger.debug("devuser", "断点经纬度:" + list.get(j).latitude + "," + list.get(j).longitude + ";" + list.get(j + 1).latitude + "," + list.get(j + 1).longitude);
                     }
                 }
                 // A chunk with no gap over 500 m yields one segment covering the whole list.
