@@ -213,6 +213,9 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 		// returns true, no client is created and onDestroy has nothing to release.
 		boolean locationOk = new PermissionChecker(this).hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
 		if (!locationOk) {
+			if (locationClient != null) {
+				locationClient.onDestroy();
+			}
 			locationClient = new AMapLocationClient(this);
 			locationOption = new AMapLocationClientOption();
 			locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -448,8 +451,10 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int i) {
-		// This assumes result and its address are non-null. A failed search, reported through i,
-		// is not checked.
+		// A missing result or address is ignored. The result code i is not checked.
+		if (result == null || result.getRegeocodeAddress() == null) {
+			return;
+		}
 		Logger.debug("wangxiaoming", "location=" + result.getRegeocodeAddress().getFormatAddress());
 		// addressText exists only after the vehicle info window has been inflated.
 		if (addressText != null) {
