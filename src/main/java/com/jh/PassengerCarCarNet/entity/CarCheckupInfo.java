@@ -431,8 +431,8 @@ public class CarCheckupInfo {
 		}
 		// Every status below is read only when statusMap is present. Without it they all keep 0,
 		// and the helpers then add nothing for them.
-		if (json.has("statusMap")
-				&& !TextUtils.isEmpty(json.optJSONObject("statusMap")
+		if (statusMap != null
+				&& !TextUtils.isEmpty(statusMap
 						.toString())) {
 
 			// Each of the three checks compares against a different literal, so at most one of
