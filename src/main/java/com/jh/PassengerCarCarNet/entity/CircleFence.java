@@ -37,11 +37,13 @@ public class CircleFence extends FenceSetting implements Serializable {
             count = object.optInt("overspeedTime");
             JSONObject atributes = object.optJSONObject("attributes");
             params = new HashMap<>();
-            // Throws NullPointerException when "attributes" is absent.
-            Iterator<String> iterator = atributes.keys();
-            while(iterator.hasNext()){
-                String key = iterator.next();
-                params.put(key, atributes.optDouble(key));
+            // Leaves params empty when "attributes" is absent.
+            if (atributes != null) {
+                Iterator<String> iterator = atributes.keys();
+                while(iterator.hasNext()){
+                    String key = iterator.next();
+                    params.put(key, atributes.optDouble(key));
+                }
             }
         }
         return this;
