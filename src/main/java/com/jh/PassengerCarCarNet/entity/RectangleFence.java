@@ -31,7 +31,8 @@ public class RectangleFence extends FenceSetting implements Serializable {
             count = object.optInt("overspeedTime");
             JSONObject atributes = object.optJSONObject("attributes");
             params = new HashMap<>();
-            // Throws NullPointerException when "attributes" is absent.
+            // An absent "attributes" object yields empty params.
+            if(atributes == null) atributes = new JSONObject();
             Iterator<String> iterator = atributes.keys();
             while(iterator.hasNext()){
                 String key = iterator.next();
