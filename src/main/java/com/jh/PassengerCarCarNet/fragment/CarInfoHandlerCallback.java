@@ -23,9 +23,8 @@ class CarInfoHandlerCallback implements Handler.Callback {
     }
     @Override
     public boolean handleMessage(Message msg) {
-        // This checks detachment rather than the activity, so getActivity() further down can still
-        // return null while the fragment is being detached.
-        if (fragment != null && !fragment.isDetached()){
+        // A reply that comes once the fragment has lost its activity is ignored.
+        if (fragment != null && !fragment.isDetached() && fragment.getActivity() != null){
             switch (msg.what) {
                 case 200:
                     // On success there must be a current car, because getCarId is called on it
