@@ -272,8 +272,10 @@ public class CarMapFragment extends Fragment implements
             ib.include(location);
 
         }
-        LatLngBounds bounds = ib.build();
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+        if (poiItems.size() > 0) {
+            LatLngBounds bounds = ib.build();
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+        }
     }
 
     /**
@@ -606,7 +608,8 @@ public class CarMapFragment extends Fragment implements
                 if (!locationStarted) {
                     locationStarted = true;
                     showMyLocationMarker(location);
-                    locationOverlay.setMarker(myLocationMarker);
+                    if (locationOverlay != null)
+                        locationOverlay.setMarker(myLocationMarker);
                     // The first fix after start or resume zooms to 18. Later fixes only pan.
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 18));
                 } else {
