@@ -153,7 +153,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         typedArray.recycle();
         // Defaults are rebuilt when nothing is stored yet or the stored layout version differs
         // from "1.2.5", so bumping that string resets every user's chosen functions.
-        if (selectedIds == null || selectedIds.length <= 0 || !"1.2.5".equals(carInfoStore.getFunctionVersion())) {
+        boolean useDefaults = selectedIds == null || selectedIds.length <= 0 || !"1.2.5".equals(carInfoStore.getFunctionVersion());
+        if (useDefaults) {
             CarInfo carInfo = PassengerCarApplication.getInstance().getCurrentCarInfo();
             for (index = 0; index < functionNames.length; ++index) {
                 try {
@@ -225,7 +226,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
         // Unselected ids are read from the value captured at the start, before any write made in
         // the default branch above.
-        if(unselectedIds != null){
+        if(unselectedIds != null && !useDefaults){
             for (int i = 0; i < unselectedIds.length; i++) {
                 try{
                     int indc = CommonUtils.parseIntSafe(unselectedIds[i]);
