@@ -168,8 +168,8 @@ class StatusMessageHandler
             fragment.controlView.setSecondaryDoorStates(flag6, flag8, flag5, flag7);
             Log.i("setWindowState========", (new StringBuilder("aaaaa===")).append(flag6).append("bbbbb====").append(flag8).append("ccccc====").append(flag5).append("ddd===").append(flag7).toString());
             fragment.refreshControls();
-            // getAirCondition is not null-checked; "0" means the front air conditioning is on.
-            String s = fragment.carState.getAcState().frontAirConditionerStatus;
+            // getAirCondition may be missing; "0" means the front air conditioning is on.
+            String s = fragment.carState.getAcState() != null ? fragment.carState.getAcState().frontAirConditionerStatus : null;
             Logger.debug("devuser", (new StringBuilder("frontair=")).append(s).toString());
             if("0".equals(s))
                 fragment.controlView.setAcState(true);
