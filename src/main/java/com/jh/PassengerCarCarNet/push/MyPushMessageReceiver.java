@@ -127,7 +127,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-		return tasks != null ? tasks.get(0).topActivity.getClassName() : null;
+		return tasks != null && !tasks.isEmpty() ? tasks.get(0).topActivity.getClassName() : null;
 	}
 
 	public static boolean isAppInForeground(Context context) {

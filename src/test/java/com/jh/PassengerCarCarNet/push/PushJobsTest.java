@@ -101,6 +101,8 @@ public class PushJobsTest {
         AppRun.inFront(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
         push(lowBattery);
         assertNotification(110, 200, null, expected);
+        // With no task at all, as when a push wakes the app's process, the app is as much behind.
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of());
         push("{\"title\":\"车辆已点火\",\"description\":\"{\\\"code\\\":\\\"alarm.fire.on.new\\\"}\"}");
         assertNotification(110, 300, null, "车辆已点火");
         push("{\"title\":\"电量告警\",\"description\":\"{\\\"code\\\":\\\"alarm.powerlevel.new\\\",\\\"content\\\":{\\\"des\\\":\\\"蓄电池电量过低\\\"}}\"}");
