@@ -99,6 +99,10 @@ public class HomeView extends View implements GestureDetector.OnGestureListener 
 	 */
 	private Scroller scroller;
 	/**
+	 * Fling上一帧的Y位置
+	 */
+	private int lastFlingY;
+	/**
 	 * 多一个格子，显示在最后
 	 */
 	private boolean lastFixed = false;
@@ -396,6 +400,7 @@ public class HomeView extends View implements GestureDetector.OnGestureListener 
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		if (dragItem == null) {
 			// The fling starts at 0, so its limits are given relative to the current scrollY.
+			lastFlingY = 0;
 			scroller.fling(0, 0, 0, (int) -velocityY, 0, (int) -scrollY, (int) (getHeight() - contentHeight - scrollY), 0);
 		}
 		return false;
@@ -404,9 +409,12 @@ public class HomeView extends View implements GestureDetector.OnGestureListener 
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			// getCurrY is absolute from the fling start, yet it is passed as a delta to
-			// setOffsetY.
-			setOffsetY(scroller.getCurrY());
+			// getCurrY is absolute from the fling start, so only the change since the last frame is
+			// passed to setOffsetY.
+			int currY = scroller.getCurrY();
+			setOffsetY(currY - lastFlingY);
+			lastFlingY = currY;
+			postInvalidate();
 		}
 	}
 
