@@ -220,14 +220,18 @@ public class TripJobsTest {
         assertEquals("总油耗：1.0 升，平均 7.2 升/百公里", text(stats, R.id.tv_fuel_consumption));
         assertEquals("平均速度：14.6 公里/小时，最高 15.8 公里/小时", text(stats, R.id.tv_fuel_speed));
         assertEquals(View.GONE, stats.findViewById(R.id.tv_fuel_empty).getVisibility());
-        // Drawn, the chart places the trips; a finger on it names a trip's average speed, lifting
-        // it clears the line.
+        // Drawn, the chart places the trips; a finger on them (yesterday's, some five sixths along
+        // the week) names a trip's average speed, lifting it clears the line. A finger at the left
+        // edge, a day's spacing and more from any trip, names none.
         View chart = stats.findViewById(R.id.fuel_chart);
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        float onTrips = chart.getWidth() * 0.85f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, onTrips, 10, 0));
         assertTrue(text(stats, R.id.tv_fuel_point).matches(".+ 行程平均速度 1[35]\\.[68] 公里/小时"));
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 0, 10, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, onTrips, 10, 0));
+        assertEquals("", text(stats, R.id.tv_fuel_point));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_DOWN, 0, 10, 0));
         assertEquals("", text(stats, R.id.tv_fuel_point));
 
         AppRun.click(stats, R.id.tv_fuel_period);

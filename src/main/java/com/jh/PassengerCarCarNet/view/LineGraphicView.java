@@ -108,9 +108,9 @@ public class LineGraphicView extends View {
                     break;
                 }
             } else {
-                // The last point also matches for any x to its left, but the loop only reaches it
-                // when no earlier pair matched.
-                if (x - points[i].x < pointSpacing) {
+                // The last point matches only when x is within pointSpacing of it, and the loop only
+                // reaches it when no earlier pair matched.
+                if (Math.abs(x - points[i].x) < pointSpacing) {
                     index = i;
                 }
             }
@@ -384,7 +384,7 @@ public class LineGraphicView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchX > -1
-                        && Math.abs(touchX - getX()) > pointSpacing) {
+                        && Math.abs(touchX - event.getX()) > pointSpacing) {
                     listener.onPointSelected(indexAt(event.getX(), event.getY()));
                     touchX = event.getX();
                 }
@@ -489,11 +489,11 @@ public class LineGraphicView extends View {
             double step = (high - low) / 5;
             rowLabels.clear();
             for (int i = 0; i < 5; i++) {
-                // Five labels run from top down in equal steps, and the sixth is always 0,
-                // whatever bottom was; computePoints then scales against 0 as the last label.
+                // Five labels run from top down in equal steps, and the sixth is bottom;
+                // computePoints then scales against bottom as the last label.
                 rowLabels.add((int) (high - i * step));
             }
-            rowLabels.add(0);
+            rowLabels.add(bottom);
         }
 
         paint.setTextSize(resources
