@@ -114,10 +114,9 @@ public class MyCheckView extends LinearLayout {
 
         resultLayout.startAnimation(fadeInAnimation);
         resultLayout.setVisibility(VISIBLE);
-        running = true;
         // The first start reuses the tick task made at construction. A cancelled TimerTask cannot
         // be scheduled again, so later starts build a fresh Timer and poll task.
-        if (timer!=null&&timerTask!=null){
+        if (timer!=null&&timerTask!=null&&!running){
             timer.schedule(timerTask, 100, interval);
         }else {
             resetTimer();
@@ -125,6 +124,7 @@ public class MyCheckView extends LinearLayout {
             timerTask = new CheckViewPollTask(this);
             timer.schedule(timerTask, 100, interval);
         }
+        running = true;
     }
 
     public void complete(int count) {
