@@ -19,8 +19,8 @@ class OverScrollFlingRunnable implements Runnable {
 
     public void fling(float velocityX, float velocityY) {
         stopped = false;
-        // The axis chosen here is the opposite of the horizontal flag.
-        float velocity = !owner.horizontal ? velocityX : velocityY;
+        // The axis chosen here follows the horizontal flag.
+        float velocity = owner.horizontal ? velocityX : velocityY;
         // The scroller only tracks speed. Start and bounds span the full int range, so it never
         // clamps.
         owner.scroller.fling(0, 0, 0, (int)velocity, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
@@ -33,8 +33,8 @@ class OverScrollFlingRunnable implements Runnable {
         if (!stopped && owner.scroller.computeScrollOffset()) {
             // 如果还有速度，判断是否到达边界
             if (owner.horizontal) {
-                // Being at both edges counts as not at an edge.
-                if (owner.isAtLeft() && owner.isAtRight()) {
+                // Being at neither edge counts as not at an edge.
+                if (!owner.isAtLeft() && !owner.isAtRight()) {
                     atEdge = false;
                 }
                 else {
@@ -42,7 +42,7 @@ class OverScrollFlingRunnable implements Runnable {
                 }
             }
             else {
-                if (owner.isAtTop() && owner.isAtBottom()) {
+                if (!owner.isAtTop() && !owner.isAtBottom()) {
                     atEdge = false;
                 }
                 else {
