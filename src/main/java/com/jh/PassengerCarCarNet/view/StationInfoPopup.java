@@ -44,8 +44,8 @@ public class StationInfoPopup extends PopupWindow {
     private void refreshViews() {
         if (station != null) {
             nameView.setText(station.stationName);
-            phoneView.setText(station.address);
-            hoursView.setText(station.phone);
+            addressView.setText(station.address);
+            phoneView.setText(station.phone);
         }
     }
 
