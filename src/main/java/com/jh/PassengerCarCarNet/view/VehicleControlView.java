@@ -68,7 +68,7 @@ public class VehicleControlView extends View {
 	private int animOffset = 0;
 	private Bitmap carBodyOriginal, carCoverRaw, headLampRaw, acRotorRaw,
 			acStaticRaw, skylightRaw, trunkRaw, doorIconActiveRaw,
-			doorIconInactiveRaw, tempIconRaw;
+			doorIconInactiveRaw, tempIconRaw, doorRaw1, doorRaw2, doorRaw3, doorRaw4;
 	private boolean initialized = false;
 	private boolean isLargeScreen;
 	private Boolean canShow = true;
@@ -113,8 +113,7 @@ public class VehicleControlView extends View {
 
 	/**
 	 * Builds every drawn bitmap from its raw source at factor s; the car body alone gets an
-	 * explicit size. Requires loadResources to have set carBodyOriginal and the other raw bitmaps,
-	 * so cartype 7 (which decodes into the scaled fields instead) would meet null raws here.
+	 * explicit size. Requires loadResources to have set carBodyOriginal and the other raw bitmaps.
 	 */
 	private synchronized void scaleBitmaps(double s, int Width, int Height) {
 		carBody = Bitmap.createScaledBitmap(carBodyOriginal, Width, Height,
@@ -137,17 +136,17 @@ public class VehicleControlView extends View {
 		trunkBmp = Bitmap.createScaledBitmap(trunkRaw,
 				(int) (trunkRaw.getWidth() * s), (int) (trunkRaw.getHeight() * s
 						), false);
-		doorBmp1 = Bitmap.createScaledBitmap(doorBmp1,
-				(int) (doorBmp1.getWidth() * s), (int) (doorBmp1.getHeight() * s
+		doorBmp1 = Bitmap.createScaledBitmap(doorRaw1,
+				(int) (doorRaw1.getWidth() * s), (int) (doorRaw1.getHeight() * s
 						), false);
-		doorBmp2 = Bitmap.createScaledBitmap(doorBmp2,
-				(int) (doorBmp2.getWidth() * s), (int) (doorBmp2.getHeight() * s
+		doorBmp2 = Bitmap.createScaledBitmap(doorRaw2,
+				(int) (doorRaw2.getWidth() * s), (int) (doorRaw2.getHeight() * s
 						), false);
-		doorBmp3 = Bitmap.createScaledBitmap(doorBmp3,
-				(int) (doorBmp3.getWidth() * s), (int) (doorBmp3.getHeight() * s
+		doorBmp3 = Bitmap.createScaledBitmap(doorRaw3,
+				(int) (doorRaw3.getWidth() * s), (int) (doorRaw3.getHeight() * s
 						), false);
-		doorBmp4 = Bitmap.createScaledBitmap(doorBmp4,
-				(int) (doorBmp4.getWidth() * s), (int) (doorBmp4.getHeight() * s
+		doorBmp4 = Bitmap.createScaledBitmap(doorRaw4,
+				(int) (doorRaw4.getWidth() * s), (int) (doorRaw4.getHeight() * s
 						), false);
 		// The active door icon is 2 px larger in each direction than the inactive one, and the
 		// door clip rectangles are measured from the active icon's size.
@@ -169,9 +168,9 @@ public class VehicleControlView extends View {
 	 */
 	private void loadResources(Resources r) {
 		if (cartype == 7) {
-			carBody = BitmapFactory.decodeResource(r, R.drawable.co_body_7);
-			carCoverBmp = BitmapFactory.decodeResource(r, R.drawable.co_cover_7);
-			headLampBmp = BitmapFactory.decodeResource(r, R.drawable.co_lamp_7);
+			carBody = carBodyOriginal = BitmapFactory.decodeResource(r, R.drawable.co_body_7);
+			carCoverBmp = carCoverRaw = BitmapFactory.decodeResource(r, R.drawable.co_cover_7);
+			headLampBmp = headLampRaw = BitmapFactory.decodeResource(r, R.drawable.co_lamp_7);
 		} else {
 			carBodyOriginal = BitmapFactory.decodeResource(r, R.drawable.co_body);
 			carCoverRaw = BitmapFactory.decodeResource(r, R.drawable.co_cover);
@@ -183,10 +182,10 @@ public class VehicleControlView extends View {
 
 		skylightRaw = BitmapFactory.decodeResource(r, R.drawable.co_skylight_4);
 		trunkRaw = BitmapFactory.decodeResource(r, R.drawable.co_trunk_6);
-		doorBmp1 = BitmapFactory.decodeResource(r, R.drawable.co_door_1);
-		doorBmp2 = BitmapFactory.decodeResource(r, R.drawable.co_door_2);
-		doorBmp3 = BitmapFactory.decodeResource(r, R.drawable.co_door_3);
-		doorBmp4 = BitmapFactory.decodeResource(r, R.drawable.co_door_4);
+		doorBmp1 = doorRaw1 = BitmapFactory.decodeResource(r, R.drawable.co_door_1);
+		doorBmp2 = doorRaw2 = BitmapFactory.decodeResource(r, R.drawable.co_door_2);
+		doorBmp3 = doorRaw3 = BitmapFactory.decodeResource(r, R.drawable.co_door_3);
+		doorBmp4 = doorRaw4 = BitmapFactory.decodeResource(r, R.drawable.co_door_4);
 		doorIconActiveRaw = BitmapFactory.decodeResource(r, R.drawable.ic_door_open);
 		doorIconInactiveRaw = BitmapFactory.decodeResource(r,
 				R.drawable.ic_door_closed);
@@ -1243,8 +1242,8 @@ public class VehicleControlView extends View {
 				double s = currentWidth / ((double) carBodyOriginal.getWidth());
 				double sH = s * carBodyOriginal.getHeight();
 
-				// scaleBitmaps rescales doorBmp1..4 from their current scaled copies, not from a
-				// raw source, so each repeat layout compounds the factor on those four.
+				// scaleBitmaps rescales doorBmp1..4 from their raw sources, so a repeat layout
+				// gives the same sizes.
 				scaleBitmaps(s, currentWidth, (int) sH);
 				centerX = 0;
 				centerY = (float) (1.98f * getHeight() / 9.76f);
