@@ -37,6 +37,7 @@ class AirBroadcastHandler implements Handler.Callback {
                     Logger.debug("devuser", "车控轮询成功");
                     Intent intent = new Intent();
                     intent.setAction("com.jh.PassengerCarCarNet.carstate");
+                    intent.setPackage(airActivity.getPackageName());
                     intent.putExtra("type", controlResult.getType());
                     // actionresult joins type and result with no separator; for example, type 3
                     // and result "0" give "30".

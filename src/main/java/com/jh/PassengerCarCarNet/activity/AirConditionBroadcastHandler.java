@@ -32,6 +32,7 @@ class AirConditionBroadcastHandler implements Handler.Callback {
                             && !TextUtils.isEmpty(result.getResult())) {
                         Intent intent = new Intent();
                         intent.setAction("com.jh.PassengerCarCarNet.carstate");
+                        intent.setPackage(activity.getPackageName());
                         intent.putExtra("type", result.getType());
                         intent.putExtra("action",
                                 String.valueOf(result.getType()));

@@ -88,6 +88,7 @@ class AirPurifierStateHandler implements Handler.Callback {
                         VehicleState state = (VehicleState) msg.obj;
                         Intent intent = new Intent();
                         intent.setAction("com.jh.PassengerCarCarNet.carstate");
+                        intent.setPackage(airActivity.getPackageName());
                         intent.putExtra("vin", state.getBackupVin());
                         airActivity.sendBroadcast(intent);
                     }

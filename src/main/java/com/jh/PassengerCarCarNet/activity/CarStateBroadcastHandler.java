@@ -28,6 +28,7 @@ class CarStateBroadcastHandler implements Handler.Callback {
                     if (info != null && !StringUtils.isEmpty(info.getResult())) {
                         Intent intent = new Intent();
                         intent.setAction("com.jh.PassengerCarCarNet.carstate");
+                        intent.setPackage(this.activity.getPackageName());
                         // The type is sent twice: as its own value under "type" and as a string
                         // under "action".
                         intent.putExtra("type", info.getType());

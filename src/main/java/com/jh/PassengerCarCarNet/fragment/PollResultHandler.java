@@ -29,6 +29,7 @@ class PollResultHandler implements Handler.Callback {
                     Logger.debug("lixiaoming", "车控轮询成功");
                     Intent mIntent = new Intent();
                     mIntent.setAction("com.jh.PassengerCarCarNet.carstate");
+                    mIntent.setPackage(owner.getActivity().getPackageName());
                     // "type" is put with the action's own type, while "action" is its string form,
                     // so receivers must read each key with the matching type.
                     mIntent.putExtra("type", mResult.getAction());

@@ -27,6 +27,7 @@ class RefreshResultHandler implements Handler.Callback {
                     VehicleState mVehicleState = (VehicleState) msg.obj;
                     Intent mIntent = new Intent();
                     mIntent.setAction("com.jh.PassengerCarCarNet.carstate");
+                    mIntent.setPackage(owner.getActivity().getPackageName());
                     // The broadcast carries only the VIN, so receivers have to reload the state
                     // themselves.
                     mIntent.putExtra("vin", mVehicleState.getBackupVin());

@@ -217,6 +217,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 						String actionresult = action + result;
 						Intent intent = new Intent();
 						intent.setAction("com.jh.PassengerCarCarNet.carstate");
+						intent.setPackage(context.getPackageName());
 						intent.putExtra("type", jsonObject.getString("title"));
 						intent.putExtra("action", action);
 						intent.putExtra("result", result);
@@ -242,6 +243,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 						Intent intent = new Intent();
 
 						intent.setAction("com.jh.PassengerCarCarNet.carstate");
+						intent.setPackage(context.getPackageName());
 						intent.putExtra("vin", vin);
 						intent.putExtra("type", jsonObject.getString("title"));
 						context.sendBroadcast(intent);
@@ -258,6 +260,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 						intent.putExtra("result", result);
 
 						intent.setAction("com.jh.PassengerCarCarNet.carstate");
+						intent.setPackage(context.getPackageName());
 						context.sendBroadcast(intent);
 
 					} else if (jsonObject.getString("title").equals("低电量告警")) {
@@ -318,6 +321,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 						String vin = jsonObject.optString("vin");
 						Intent intent = new Intent();
 						intent.setAction("com.jh.PassengerCarCarNet.modifyparams");
+						intent.setPackage(context.getPackageName());
 						intent.putExtra("uuid", uuid);
 						intent.putExtra("result", result);
 						intent.putExtra("vin", vin);
