@@ -24,8 +24,9 @@ class AcTemperatureListener implements TemperatureListener {
         } else {
             fragment.controlView.setAcState(true);
             fragment.controlView.resetAnimation();
-            // 去掉末尾两个字符后得到温度值
-            fragment.carState.getAcState().lfrontTempDisplay = String.valueOf(
+            // 去掉末尾两个字符后得到温度值. A state without AC data has none to keep.
+            if (fragment.carState.getAcState() != null)
+                fragment.carState.getAcState().lfrontTempDisplay = String.valueOf(
                     CommonUtils.parseIntSafe(str.substring(0,
                             str.length() - 2)));
             FleetStateFragment.access$3400(fragment, R.string.state_open_string);
