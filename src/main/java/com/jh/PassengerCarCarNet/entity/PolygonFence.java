@@ -34,8 +34,8 @@ public class PolygonFence extends FenceSetting implements Serializable {
             apexNum = object.optInt("apexNum");
             JSONObject atributes = object.optJSONObject("attributes");
             params = new HashMap<>();
-            // "attributes" is required here; when it is missing, optJSONObject returns null and
-            // this line throws NullPointerException.
+            // An absent "attributes" object yields empty params.
+            if(atributes == null) atributes = new JSONObject();
             Iterator<String> iterator = atributes.keys();
             while(iterator.hasNext()){
                 String key = iterator.next();
