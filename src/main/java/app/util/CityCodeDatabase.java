@@ -70,7 +70,9 @@ public class CityCodeDatabase {
 				openDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
-				// If copying fails the database stays null and queries return empty results.
+				// If copying fails the database stays null and queries return empty results; the
+				// partial copy is removed, so the next call copies the asset again.
+				file.delete();
 				Toast.makeText(context, "存取城市列表发生错误", Toast.LENGTH_SHORT).show();
 			} 
 			
