@@ -71,9 +71,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	public static String getTopActivityClassName(Context context) {
 		android.app.ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// A non-null empty list would make get(0) throw; only null is handled.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-		if (runningTaskInfos != null) {
+		if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
 			return runningTaskInfos.get(0).topActivity.getClassName();
 		} else {
 			return null;
