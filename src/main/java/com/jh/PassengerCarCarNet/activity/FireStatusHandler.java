@@ -38,7 +38,7 @@ class FireStatusHandler implements Handler.Callback {
                     ArrayList<AlarmRecord> result = (ArrayList<AlarmRecord>) msg.obj;
                     if(result.size()>0){
                         // Empty pages do not advance pageIndex, and the saved description is then
-                        // cleared.
+                        // cleared when no alarms have been loaded.
                         activity.statusItems.addAll(result);
                         activity.pageIndex++;
                         activity.statusAdapter.setItems(activity.statusItems);
@@ -68,7 +68,7 @@ class FireStatusHandler implements Handler.Callback {
                         {
                             Toast.makeText(activity, "没有低电量通知数据 ", Toast.LENGTH_SHORT).show();
                         }
-                    }else{
+                    }else if(activity.statusItems.size()==0){
                         AppPrefs.getInstance(activity).setFirestateDescription("");
                     }
 
