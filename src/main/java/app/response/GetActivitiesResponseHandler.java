@@ -31,8 +31,9 @@ public class GetActivitiesResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject errorResponse) {
-        // A null error body sends nothing to the handler.
+        // A null error body sends an empty 400 so the handler still hears of the failure.
         if (null == errorResponse) {
+            handler.sendEmptyMessage(400);
             return;
         }
         try {

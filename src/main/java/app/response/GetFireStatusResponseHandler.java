@@ -70,7 +70,7 @@ public class GetFireStatusResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject response) {
         try {
-            // A null error body produces no message at all.
+            // A null error body is sent as 400 with no obj.
             if (response != null) {
                 // 显示失败信息
                 String messageId = response.optString("errorCode");
@@ -81,6 +81,8 @@ public class GetFireStatusResponseHandler extends JsonHttpResponseHandler {
                 msg.obj = message;
                 handler.sendMessage(msg);
                 Logger.info("GetFireStatusResponseHandler", "fail: " + "response code: " + messageId + "  msg:" + message);
+            } else {
+                handler.sendEmptyMessage(400);
             }
         } catch (Exception e) {
             handler.sendEmptyMessage(500);

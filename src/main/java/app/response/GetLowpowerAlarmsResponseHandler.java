@@ -67,8 +67,8 @@ public class GetLowpowerAlarmsResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject response) {
         try {
-            // Without an error body nothing is sent, so callers waiting on this message get no
-            // reply.
+            // Without an error body an empty 400 is sent, so callers waiting on this message still
+            // get a reply.
             if (response != null) {
                 // 显示失败信息
                 String messageId = response.optString("errorCode");
@@ -79,6 +79,8 @@ public class GetLowpowerAlarmsResponseHandler extends JsonHttpResponseHandler {
                 msg.obj = message;
                 handler.sendMessage(msg);
                 Logger.info("GetLowpowerAlarmsResponseHandler", "fail: " + "response code: " + messageId + "  msg:" + message);
+            } else {
+                handler.sendEmptyMessage(400);
             }
         } catch (Exception e) {
             handler.sendEmptyMessage(500);

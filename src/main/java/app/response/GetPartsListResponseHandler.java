@@ -57,6 +57,8 @@ public class GetPartsListResponseHandler extends JsonHttpResponseHandler {
                 msg.obj = message;
                 handler.sendMessage(msg);
                 Logger.info(logTag, "et parts list fail: " + "response code: " + messageId + "  msg:" + message);
+            } else {
+                handler.sendEmptyMessage(400);
             }
         } catch (JSONException e) {
             handler.sendEmptyMessage(500);

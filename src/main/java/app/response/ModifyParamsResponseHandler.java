@@ -86,6 +86,8 @@ public class ModifyParamsResponseHandler extends JsonHttpResponseHandler {
 
                     }
                 }
+            } else {
+                handler.sendEmptyMessage(400);
             }
 
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class PartsSearchResponseHandler extends JsonHttpResponseHandler{
     }
 
     /**
-     * A null errorResponse sends no message at all, so the receiver gets no callback for that
+     * A null errorResponse sends an empty 400, so the receiver still gets a callback for that
      * failure.
      */
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -43,6 +43,8 @@ public class PartsSearchResponseHandler extends JsonHttpResponseHandler{
                 handler.sendEmptyMessage(500);
                 Logger.info(logTag, "get parts list respone exception: "+e.toString());
             }
+        } else {
+            handler.sendEmptyMessage(400);
         }
     }
     

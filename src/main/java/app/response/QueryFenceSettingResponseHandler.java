@@ -42,7 +42,7 @@ public class QueryFenceSettingResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject response) {
 		Logger.info("QueryFenceSettingResponseHandler", "onFailure response: " + response);
-		// A null failure body sends no message at all.
+		// A null failure body sends an empty 400.
 		if (response != null) {
 			try {
 				// The opt getters return "" for missing fields, so this path normally ends in 400,
@@ -60,6 +60,8 @@ public class QueryFenceSettingResponseHandler extends JsonHttpResponseHandler {
 				handler.sendEmptyMessage(500);
 				Logger.info("QueryFenceSettingResponseHandler", "respone exception: " + e.toString());
 			}
+		} else {
+			handler.sendEmptyMessage(400);
 		}
 	}
 

@@ -60,6 +60,7 @@ public class WarnPushStatusResponseHandler extends JsonHttpResponseHandler {
         try {
             Logger.info("CarWarnPushStatusHandler","onFailure: "+errorResponse);
             if (null == errorResponse) {
+                handler.sendMessage(Message.obtain(handler, 400, argValue, 0));
                 return;
             }
             // optString returns an empty string for a missing key, so a sparse error body still
