@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.ServiceInfo;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
 
    public AdvertisementPagerAdapter(Context context) {
       this.context = context;
-      this.imageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(2130837931).showImageForEmptyUri(2130837931).showImageOnFail(2130837931).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE_SAFE).bitmapConfig(Bitmap.Config.RGB_565).build();
+      this.imageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.no_img).showImageForEmptyUri(R.drawable.no_img).showImageOnFail(R.drawable.no_img).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE_SAFE).bitmapConfig(Bitmap.Config.RGB_565).build();
    }
 
    // After a data change every page reports POSITION_NONE so the pager rebuilds it.
@@ -110,8 +111,8 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
 
       if(this.items != null) {
          for(int i = 0; i < items.size(); ++i) {
-            View view = LayoutInflater.from(this.context).inflate(2130968695, (ViewGroup)null);
-            ImageView iv = (ImageView)view.findViewById(2131362420);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.layout_advertise, (ViewGroup)null);
+            ImageView iv = (ImageView)view.findViewById(R.id.advertise_image);
             iv.setOnClickListener(new AdvertisementClickListener(this, i));
             if(this.items != null && this.items.size() > 0) {
                String imageUrl = ((ServiceInfo)this.items.get(i)).url;

@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.SwitchInfo;
 
 import java.util.ArrayList;
@@ -83,9 +84,9 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
       StatusGroupHolder holder;
       if(convertView == null) {
          holder = new StatusGroupHolder(this);
-         convertView = this.inflater.inflate(2130968698, (ViewGroup)null);
-         holder.titleView = (TextView)convertView.findViewById(2131362417);
-         holder.arrowView = (ImageView)convertView.findViewById(2131362424);
+         convertView = this.inflater.inflate(R.layout.layout_car_check_list_title, (ViewGroup)null);
+         holder.titleView = (TextView)convertView.findViewById(R.id.check_group_title);
+         holder.arrowView = (ImageView)convertView.findViewById(R.id.check_group_arrow);
          convertView.setTag(holder);
       } else {
          holder = (StatusGroupHolder)convertView.getTag();
@@ -93,9 +94,9 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
 
       // The arrow image follows the expanded state on every bind.
       if(isExpanded) {
-         holder.arrowView.setImageResource(2130837876);
+         holder.arrowView.setImageResource(R.drawable.ic_up);
       } else {
-         holder.arrowView.setImageResource(2130837693);
+         holder.arrowView.setImageResource(R.drawable.ic_down);
       }
 
       holder.titleView.setText((CharSequence)this.groupTitles.get(groupPosition));
@@ -106,11 +107,11 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
       StatusChildHolder holder;
       if(convertView == null) {
          holder = new StatusChildHolder(this);
-         convertView = this.inflater.inflate(2130968696, (ViewGroup)null);
+         convertView = this.inflater.inflate(R.layout.layout_car_check_list_item, (ViewGroup)null);
          holder.itemView = convertView;
-         holder.iconView = (ImageView)convertView.findViewById(2131362421);
-         holder.titleView = (TextView)convertView.findViewById(2131362422);
-         holder.statusView = (TextView)convertView.findViewById(2131362423);
+         holder.iconView = (ImageView)convertView.findViewById(R.id.check_item_icon);
+         holder.titleView = (TextView)convertView.findViewById(R.id.check_item_title);
+         holder.statusView = (TextView)convertView.findViewById(R.id.check_item_status);
          convertView.setTag(holder);
       } else {
          holder = (StatusChildHolder)convertView.getTag();
@@ -125,13 +126,13 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
             holder.itemView.setVisibility(8);
             break;
          case 1:
-            holder.iconView.setImageResource(2130837655);
+            holder.iconView.setImageResource(R.drawable.ic_car_check_normal);
             holder.iconView.setVisibility(0);
             holder.statusView.setText("正常");
             holder.statusView.setTextColor(-16533406);
             break;
          case 2:
-            holder.iconView.setImageResource(2130837652);
+            holder.iconView.setImageResource(R.drawable.ic_car_check_attention);
             holder.iconView.setVisibility(0);
             holder.statusView.setText("异常");
             holder.statusView.setTextColor(-5892836);

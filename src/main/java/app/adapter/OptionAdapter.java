@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.VechicleInfo;
 
 import java.util.List;
@@ -27,9 +28,9 @@ public class OptionAdapter extends BaseAdapter {
         this.context = context;
         Resources res = context.getResources();
 
-        this.colorNormal = res.getColor(2131230776);
-        this.colorWarning = res.getColor(2131230778);
-        this.colorError = res.getColor(2131230777);
+        this.colorNormal = res.getColor(R.color.vehicle_distribution_parking_color);
+        this.colorWarning = res.getColor(R.color.vehicle_distribution_travel_color);
+        this.colorError = res.getColor(R.color.vehicle_distribution_idling_color);
     }
 
     /**
@@ -39,15 +40,15 @@ public class OptionAdapter extends BaseAdapter {
     private void setStatusText(TextView textView, int status) {
         switch (status) {
             case 0:
-                textView.setText(2131427659);
+                textView.setText(R.string.vehicle_status_travel);
                 textView.setTextColor(this.colorWarning);
                 break;
             case 1:
-                textView.setText(2131427661);
+                textView.setText(R.string.vehicle_status_parking);
                 textView.setTextColor(this.colorNormal);
                 break;
             case 2:
-                textView.setText(2131427660);
+                textView.setText(R.string.vehicle_status_idling);
                 textView.setTextColor(this.colorError);
                 break;
         }
@@ -85,10 +86,10 @@ public class OptionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         VehicleInfoHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130968743, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_vehicle_distribution_list_item, null);
             holder = new VehicleInfoHolder(this);
-            holder.nameView = (TextView) convertView.findViewById(2131362521);
-            holder.statusView = (TextView) convertView.findViewById(2131362522);
+            holder.nameView = (TextView) convertView.findViewById(R.id.vehicle_name);
+            holder.statusView = (TextView) convertView.findViewById(R.id.vehicle_status);
             convertView.setTag(holder);
         } else {
             holder = (VehicleInfoHolder) convertView.getTag();

@@ -97,7 +97,7 @@ public class RemoteControlAdapter extends BaseAdapter {
 
 	final void showPasswordDialog(String text) {
 		
-		passwordDialog = dialogFactory.createPlateInputDialog(context, 2131427503, R.string.dialog_check_title, R.string.dialog_check_message, text, new PasswordInputCallback(this), "不显示");
+		passwordDialog = dialogFactory.createPlateInputDialog(context, R.string.dialog_security_password_title, R.string.dialog_check_title, R.string.dialog_check_message, text, new PasswordInputCallback(this), "不显示");
 		
 		MisarelViewHelper.show(passwordDialog);
 	}

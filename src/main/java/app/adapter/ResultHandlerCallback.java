@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
 /**
@@ -24,10 +25,10 @@ class ResultHandlerCallback implements Handler.Callback {
          // other codes only close the dialog.
          case 200:
             PassengerCarApplication.getInstance().setPlateChanged(true);
-            Toast.makeText(this.adapter.context, 2131427575, 0).show();
+            Toast.makeText(this.adapter.context, R.string.set_default_car_success, 0).show();
             break;
          case 400:
-            Toast.makeText(this.adapter.context, 2131427576, 0).show();
+            Toast.makeText(this.adapter.context, R.string.set_default_car_failed, 0).show();
       }
 
       return false;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.ContactInfo;
 
 import java.util.List;
@@ -42,11 +43,11 @@ public class TextRowAdapter extends BaseAdapter {
    public View getView(int position, View convertView, ViewGroup parent) {
       TextRowHolder holder;
       if(convertView == null) {
-         convertView = LayoutInflater.from(this.context).inflate(2130968692, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.item_caa_rescue_list, (ViewGroup)null);
          holder = new TextRowHolder(this);
-         holder.titleView = (TextView)convertView.findViewById(2131362407);
-         holder.contentView = (TextView)convertView.findViewById(2131362409);
-         holder.subtitleView = (TextView)convertView.findViewById(2131362408);
+         holder.titleView = (TextView)convertView.findViewById(R.id.caa_item_title);
+         holder.contentView = (TextView)convertView.findViewById(R.id.caa_item_content);
+         holder.subtitleView = (TextView)convertView.findViewById(R.id.caa_item_subtitle);
          convertView.setTag(holder);
       } else {
          holder = (TextRowHolder)convertView.getTag();

@@ -21,6 +21,7 @@ import app.util.AppPrefs;
 import app.util.DialogFactory;
 
 import com.misarel.uihijacksdk.MisarelViewHelper;
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CarInfo;
 import com.jh.PassengerCarCarNet.entity.ServingStation;
 
@@ -145,15 +146,15 @@ public class VehicleAdapter extends BaseAdapter {
    public View getView(int position, View convertView, ViewGroup parent) {
       CarListHolder holder;
       if(convertView == null) {
-         convertView = LayoutInflater.from(this.context).inflate(2130968744, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_vehicle_manage_listview, (ViewGroup)null);
          holder = new CarListHolder(this);
-         holder.nameView = (TextView)convertView.findViewById(2131362523);
-         holder.selectArea = convertView.findViewById(2131362529);
-         holder.modelView = (TextView)convertView.findViewById(2131362524);
-         holder.photoView = (ImageView)convertView.findViewById(2131362528);
-         holder.stationView = (TextView)convertView.findViewById(2131362530);
-         holder.selectRadio = (RadioButton)convertView.findViewById(2131362527);
-         holder.detailButton = (ImageView)convertView.findViewById(2131362525);
+         holder.nameView = (TextView)convertView.findViewById(R.id.car_name);
+         holder.selectArea = convertView.findViewById(R.id.car_select_area);
+         holder.modelView = (TextView)convertView.findViewById(R.id.car_model);
+         holder.photoView = (ImageView)convertView.findViewById(R.id.car_photo);
+         holder.stationView = (TextView)convertView.findViewById(R.id.car_station);
+         holder.selectRadio = (RadioButton)convertView.findViewById(R.id.car_select_radio);
+         holder.detailButton = (ImageView)convertView.findViewById(R.id.car_detail);
          // One DefaultCarClickListener lives with each recycled row; its car field is reassigned
          // on every bind.
          holder.clickListener = new DefaultCarClickListener(this);

@@ -32,7 +32,7 @@ public class DialogFactory {
 	public Dialog createLoadingDialog(Context context) {
 		// Same as createMessageDialog with an empty message.
 		LoadingDialog loadingDialog = new LoadingDialog(context, "",
-				2131034116);
+				R.anim.frame);
 		// Neither an outside touch nor the back key closes it, so the caller must dismiss it once
 		// the work ends.
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -101,8 +101,8 @@ public class DialogFactory {
 		TextView title = (TextView) layout.findViewById(R.id.title);
 		// The buttons here are looked up by raw numeric id, not by R.id names, so they must match
 		// the generated ids of this layout.
-		Button leftButton = (Button) layout.findViewById(2131362305);
-		Button rightButton = (Button) layout.findViewById(2131362306);
+		Button leftButton = (Button) layout.findViewById(R.id.dialog_left_button);
+		Button rightButton = (Button) layout.findViewById(R.id.dialog_right_button);
 
 		// SUPPRESS CHECKSTYLE
 		title.setText(titleResID);
@@ -231,7 +231,7 @@ public class DialogFactory {
 	public Dialog createMessageDialog(Context context, String message) {
 		// Not cancelable by back key or outside touch; the caller must dismiss it.
 		LoadingDialog loadingDialog = new LoadingDialog(context, message,
-				2131034116);
+				R.anim.frame);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setCancelable(false);
 		return loadingDialog;
@@ -255,7 +255,7 @@ public class DialogFactory {
 		// initialize components
 		TextView title = (TextView) layout.findViewById(R.id.title);
 		TextView messageText = (TextView) layout.findViewById(R.id.message);
-		Button leftButton = (Button) layout.findViewById(2131362311);
+		Button leftButton = (Button) layout.findViewById(R.id.dialog_single_button);
 
 		title.setText(titleResID);
 		messageText.setText(message);
@@ -281,7 +281,7 @@ public class DialogFactory {
 
 		// initialize components
 		TextView messageText = (TextView) layout.findViewById(R.id.title);
-		Button leftButton = (Button) layout.findViewById(2131362311);
+		Button leftButton = (Button) layout.findViewById(R.id.dialog_single_button);
 
 		// The message is rendered as HTML, so plain text with '<' or '&' may display wrongly.
 		messageText.setText(Html.fromHtml(message));
@@ -309,7 +309,7 @@ public class DialogFactory {
 		// initialize components
 		TextView title = (TextView) layout.findViewById(R.id.title);
 		TextView messageText = (TextView) layout.findViewById(R.id.message);
-		Button leftButton = (Button) layout.findViewById(2131362311);
+		Button leftButton = (Button) layout.findViewById(R.id.dialog_single_button);
 
 		title.setText(titleStr);
 		messageText.setText(message);
@@ -377,7 +377,7 @@ public class DialogFactory {
 		// initialize components
 		TextView title = (TextView) layout.findViewById(R.id.title);
 		TextView messageText = (TextView) layout.findViewById(R.id.message);
-		Button leftButton = (Button) layout.findViewById(2131362311);
+		Button leftButton = (Button) layout.findViewById(R.id.dialog_single_button);
 
 		title.setText(titleStr);
 		messageText.setText(message);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.TboxPowerInfo;
 
 import app.util.Logger;
@@ -37,7 +38,7 @@ class CarCheckCommandHandler implements Handler.Callback
 						activity.waitingDialog.dismiss();
 						activity.checking = false;
 						activity.checkHandler.removeCallbacks(activity.timeoutRunnable);
-						activity.showMessageDialog(activity.getString(2131427487));
+						activity.showMessageDialog(activity.getString(R.string.tbox_power_low));
 						// 不进行轮询
 					}
 					else
@@ -64,20 +65,20 @@ class CarCheckCommandHandler implements Handler.Callback
 					{
 						if (msg.arg1 == 3)
 						{
-							activity.showMessageDialog(activity.getString(2131427486));
+							activity.showMessageDialog(activity.getString(R.string.tbox_offline));
 						}
 						else if (msg.arg1 == 5)
 						{
-							activity.showMessageDialog(activity.getString(2131427487));
+							activity.showMessageDialog(activity.getString(R.string.tbox_power_low));
 						}
 						else
 						{
-							activity.showMessageDialog(activity.getString(2131427486));
+							activity.showMessageDialog(activity.getString(R.string.tbox_offline));
 						}
 					}
 					else
 					{
-						activity.showMessageDialog(activity.getString(2131427482));
+						activity.showMessageDialog(activity.getString(R.string.car_check_send_failed));
 					}
 					// Every failure clears checking and the timeout, so no late timeout dialog
 					// appears.

@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CarCheckupInfo;
 
 import app.util.Logger;
@@ -75,7 +76,7 @@ class CarCheckResultHandler implements Handler.Callback
 					{
 						activity.checkView.stop();
 						activity.showCountText(0);
-						activity.showMessageDialog(activity.getString(2131427733));
+						activity.showMessageDialog(activity.getString(R.string.request_failed_default));
 					}
 					activity.checkHandler.removeCallbacks(activity.timeoutRunnable);
 					if (msg.obj != null)

@@ -1,5 +1,7 @@
 package com.jh.PassengerCarCarNet.activity;
 
+import com.jh.PassengerCarCarNet.R;
+
 /**
  * When the check times out, it requests a refresh and then shows the timeout message.
  */
@@ -18,7 +20,7 @@ class CarCheckTimeoutRunnable implements Runnable
 		if (activity != null)
 		{
 			activity.sendRefreshMessage();
-			activity.showMessageDialog(activity.getString(2131427484));
+			activity.showMessageDialog(activity.getString(R.string.car_check_timeout));
 		}
 	}
 }

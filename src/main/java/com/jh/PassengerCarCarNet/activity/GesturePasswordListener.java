@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.util.AppPrefs;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.view.GestureLockListener;
 
@@ -65,8 +66,8 @@ class GesturePasswordListener implements GestureLockListener {
         if (this.activity.step == 1) {
             this.activity.lockView.showResult(isMatched);
             if (isMatched) {
-                this.activity.titleView.setText(2131427346);
-                this.activity.titleView.setTextColor(this.activity.getResources().getColor(2131230743));
+                this.activity.titleView.setText(R.string.gesture_set_success);
+                this.activity.titleView.setTextColor(this.activity.getResources().getColor(R.color.gesture_choose_color));
                 AppPrefs prefs = new AppPrefs(this.activity);
                 StringBuilder builder = new StringBuilder();
                 // Points are joined with no separator, so [0,1,2,5] is saved as "0125" under the
@@ -78,14 +79,14 @@ class GesturePasswordListener implements GestureLockListener {
                 this.activity.resultHandler.postDelayed(new GesturePasswordResetTask(this), 1000);
             } else {
                 if (this.activity.passwordType == 1) {
-                    this.activity.titleView.setText(2131427344);
+                    this.activity.titleView.setText(R.string.gesture_reset_not_match);
                 } else {
-                    this.activity.titleView.setText(2131427343);
+                    this.activity.titleView.setText(R.string.gesture_not_match);
                 }
                 // A mismatch sends the flow back to step 0, so the whole pattern must be drawn
                 // again.
                 this.activity.step = 0;
-                this.activity.titleView.setTextColor(this.activity.getResources().getColor(2131230744));
+                this.activity.titleView.setTextColor(this.activity.getResources().getColor(R.color.gesture_error_color));
                 this.activity.displayView.setError(true);
             }
         }

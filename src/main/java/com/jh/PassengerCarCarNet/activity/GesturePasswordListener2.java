@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.widget.Toast;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.view.GestureLockListener;
 
 import java.util.List;
@@ -56,12 +57,12 @@ class GesturePasswordListener2 implements GestureLockListener {
             }
         }
         else {
-            this.activity.tipText.setText(2131427345);
+            this.activity.tipText.setText(R.string.gesture_wrong);
             // maxRetry is checked before the decrement below, so a value of n allows n + 1 failed
             // attempts before login is forced.
             if (this.activity.maxRetry <= 0) {
                 this.activity.gotoLogin();
-                Toast.makeText(this.activity, 2131427350, 0).show();
+                Toast.makeText(this.activity, R.string.gesture_retry_exceeded, 0).show();
             }
         }
         // Decremented on success as well as failure.

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Moves setup to step 1: clears both views, sets the recorded pattern as the answer and re-enables
@@ -20,8 +21,8 @@ class GesturePasswordSetupHandler implements Handler.Callback {
         this.activity.displayView.clear();
         this.activity.lockView.setEnabled(true);
         this.activity.step = 1;
-        this.activity.titleView.setTextColor(this.activity.getResources().getColor(2131230743));
-        this.activity.titleView.setText(2131427342);
+        this.activity.titleView.setTextColor(this.activity.getResources().getColor(R.color.gesture_choose_color));
+        this.activity.titleView.setText(R.string.gesture_draw_again);
         return false;
     }
 }

@@ -90,10 +90,10 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
                 .hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionDialog = dialogFactory
                     .createResTwoButtonDialog(this,
-                            2131427829,
-                            2131427830,
-                            2131427833,
-                            2131427834,
+                            R.string.location_permission_message,
+                            R.string.location_permission_title,
+                            R.string.location_permission_cancel,
+                            R.string.location_permission_settings,
                             new DismissDialogClickListener(this),
                             new PermissionDenyListener(this));
             MisarelViewHelper.show(permissionDialog);
@@ -218,7 +218,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
         for (int i = 0; i < centerLoc.size(); i++) {
             ServingStation station = (ServingStation) centerLoc.get(i);
             // Every station gets a marker, but only non-zero coordinates widen the bounds.
-            addMarker(station.getLatLng(), 2130837820);
+            addMarker(station.getLatLng(), R.drawable.ic_repairstation);
             // use zero to identify the invalid location
             if (station.latitude != 0 || station.longitude != 0) {
                 builder.include(station.getLatLng());
@@ -298,7 +298,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
             // level 8.
             ServingStation station = data.getParcelableExtra("station");
             map.clear();
-            addMarker(station.getLatLng(), 2130837820);
+            addMarker(station.getLatLng(), R.drawable.ic_repairstation);
             map.moveCamera(CameraUpdateFactory.changeLatLng(station
                     .getLatLng()));
             map.moveCamera(CameraUpdateFactory.zoomTo(8));
@@ -327,7 +327,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968613);
+        setContentView(R.layout.activity_maintenance_appointment);
 
         // Locating starts before the city is resolved; the fix only fills currentLocation.
         requestLocation();

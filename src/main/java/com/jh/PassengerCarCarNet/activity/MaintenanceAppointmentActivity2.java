@@ -455,20 +455,20 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
             return false;
         } else if (phone.length() <= 8) {
             phoneEdit.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             phoneEdit.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
 
         if (car == null) {
             carText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             carText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
 
         // A blank mileage after stripping " KM" gives a toast and fails, but the field is not
@@ -482,48 +482,48 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
         }
         if (cityStation == null) {
             cityText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             cityText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
         // A station filled in by refreshForm alone does not pass; stationSelected must also be
         // set.
         if (selectedStation == null || !stationSelected) {
             stationText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             stationText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
         if (appointmentDate == null) {
             dateText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             dateText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
 
         if (!hasServiceItem || selectedServiceItem == null) {
             serviceItemText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
             valid = false;
         } else {
             serviceItemText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
 
         // The type text must be exactly 2 characters. This only changes the colour and never fails
         // the form.
         if (maintenanceTypeText.getText().toString().length() != 2) {
             maintenanceTypeText.setTextColor(getResources().getColor(
-                    2131230736));
+                    R.color.text_color_red));
         } else {
             maintenanceTypeText.setTextColor(getResources().getColor(
-                    2131230737));
+                    R.color.normal_text_color));
         }
         return valid;
     }
@@ -597,7 +597,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
             break;
         case R.id.btn_delete:
             showConfirmDialog("提示",
-                    2131427895);
+                    R.string.confirm_delete_appointment);
             break;
         }
     }
@@ -610,7 +610,7 @@ public class MaintenanceAppointmentActivity2 extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968614);
+        setContentView(R.layout.activity_maintenance_appointment2);
 
         initViews();
 

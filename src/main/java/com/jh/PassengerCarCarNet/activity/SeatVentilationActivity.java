@@ -239,7 +239,7 @@ public class SeatVentilationActivity extends BaseActivity implements
     }
 
     void showTipDialog(String strResId) {
-        tipDialog = DialogHelper.createPasswordDialog(this, 2131427503,
+        tipDialog = DialogHelper.createPasswordDialog(this, R.string.dialog_security_password_title,
                 R.string.call_car_sure, R.string.call_car_cancel, strResId,
                 new SeatVentilationCommandListener(this), "座椅通风");
         MisarelViewHelper.show(tipDialog);
@@ -247,7 +247,7 @@ public class SeatVentilationActivity extends BaseActivity implements
 
     private void showConfirmDialog(int msg) {
         confirmDialog = DialogHelper.createTwoButtonDialog(this, msg,
-                R.string.call_car_sure, 2131427381,
+                R.string.call_car_sure, R.string.dialog_cancel_text,
                 new DismissDialogClickListener2(this),
                 new SeatVentilationDismissListener(this));
         MisarelViewHelper.show(confirmDialog);

@@ -48,7 +48,7 @@ public class ServingAppointListActivity extends BaseActivity implements
     private void initViews() {
         // This raw id and search_back both close the screen in onClick, so the two must stay in
         // step.
-        findViewById(2131362202).setOnClickListener(this);
+        findViewById(R.id.btn_appoint_back).setOnClickListener(this);
         findViewById(R.id.search_back).setOnClickListener(this);
 
         TextView cityTv = (TextView) findViewById(R.id.search_city_choose);
@@ -79,7 +79,7 @@ public class ServingAppointListActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362202:
+            case R.id.btn_appoint_back:
                 finish();
                 break;
             case R.id.search_back:

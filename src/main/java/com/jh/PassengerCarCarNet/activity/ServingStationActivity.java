@@ -381,7 +381,7 @@ public class ServingStationActivity extends BaseActivity implements
                 stations.clear();
                 aMap.clear();
                 if(this.currentLocation != null) {
-                    addStationMarker(currentLocation, 2130837775);
+                    addStationMarker(currentLocation, R.drawable.ic_my_location);
                 }
                 searchDistrict(city);
                 loadStationsByCity(city);
@@ -397,7 +397,7 @@ public class ServingStationActivity extends BaseActivity implements
                 startMode = data.getBooleanExtra("start",false);
                 aMap.clear();
                 if(this.currentLocation != null) {
-                    addStationMarker(currentLocation, 2130837775);
+                    addStationMarker(currentLocation, R.drawable.ic_my_location);
                 }
                 addStationMarker(station.getLatLng(),R.drawable.marker_region);
 
@@ -416,7 +416,7 @@ public class ServingStationActivity extends BaseActivity implements
                 if(!currentCity.contains(city)){
                     aMap.clear();
                     if(this.currentLocation != null) {
-                        addStationMarker(currentLocation, 2130837775);
+                        addStationMarker(currentLocation, R.drawable.ic_my_location);
                     }
                     loadStationsByCity(city);
 

@@ -43,12 +43,12 @@ public class ServingStationListActivity extends BaseActivity implements
 	StationTextAdapter stationAdapter;
 
 	private void initViews() {
-		findViewById(2131362200).setOnClickListener(this);
+		findViewById(R.id.btn_station_back).setOnClickListener(this);
 		findViewById(R.id.btn_right_right).setOnClickListener(this);
-		cityButton = (TextView) findViewById(2131362201);
+		cityButton = (TextView) findViewById(R.id.tv_city);
 		cityButton.setText(city);
 		cityButton.setOnClickListener(this);
-		findViewById(2131362213).setOnClickListener(this);
+		findViewById(R.id.btn_use_default_station).setOnClickListener(this);
 		TextView name = (TextView) findViewById(R.id.tv_station_name);
 		TextView address = (TextView) findViewById(R.id.tv_address);
 		emptyView = (TextView) findViewById(R.id.tv_noinfo);
@@ -135,10 +135,10 @@ public class ServingStationListActivity extends BaseActivity implements
 			setResult(4098, result);
 			finish();
 			break;
-		case 2131362201:
+		case R.id.tv_city:
 			startActivityForResult(new Intent(this, CityChooseActivity.class), 257);
 			break;
-		case 2131362213:
+		case R.id.btn_use_default_station:
 			result = new Intent();
 			// The extras are added after setResult. This works because the same Intent object is
 			// kept and only read once the activity finishes.
@@ -147,7 +147,7 @@ public class ServingStationListActivity extends BaseActivity implements
 			result.putExtra("city", city);
 			finish();
 			break;
-		case 2131362200:
+		case R.id.btn_station_back:
 			// Returns the current city as a 257 result, even when the city never changed.
 			result = new Intent();
 			result.putExtra("city", city);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Callback for the station list result; it runs only while the activity is not finishing and
@@ -45,12 +46,12 @@ class ServingStationListHandler implements Handler.Callback {
                     // A null obj or an empty text both fall back to the same string resource that
                     // 500 shows.
                     if (TextUtils.isEmpty(message)) {
-                        message = this.activity.getString(2131427792);
+                        message = this.activity.getString(R.string.station_list_failed);
                     }
                     Toast.makeText(this.activity, message, 0).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, 2131427792, 0).show();
+                    Toast.makeText(this.activity, R.string.station_list_failed, 0).show();
                     break;
             }
         }

@@ -74,7 +74,7 @@ public class ServingStationModifyActivity extends BaseActivity implements View.O
 	private void initViews() {
 		// 获取顶部显示筛选的父View
 		anchorView = findViewById(R.id.view_content);
-		findViewById(2131362200).setOnClickListener(this);
+		findViewById(R.id.btn_station_back).setOnClickListener(this);
 
 		filterView = (TextView) findViewById(R.id.btn_headview_more);
 		filterView.setText("筛选");
@@ -188,13 +188,13 @@ public class ServingStationModifyActivity extends BaseActivity implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362200:
+		case R.id.btn_station_back:
 			Intent back = new Intent();
 			back.putExtra("station", station);
 			setResult(257, back);
 			finish();
 			break;
-		case 2131362201:
+		case R.id.tv_city:
 			// 选择城市
 			startActivity(new Intent(this, CityChooseActivity.class));
 			break;

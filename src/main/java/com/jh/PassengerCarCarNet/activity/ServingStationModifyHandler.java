@@ -10,6 +10,7 @@ import app.response.RepairsStationResponseHandler;
 import app.util.CityCodeDatabase;
 
 import java.util.ArrayList;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Callback for city lookup and station search results on the modify screen; messages are ignored
@@ -69,12 +70,12 @@ class ServingStationModifyHandler implements Handler.Callback {
                         message = msg.obj.toString();
                     }
                     if (TextUtils.isEmpty(message)) {
-                        message = this.activity.getString(2131427792);
+                        message = this.activity.getString(R.string.station_list_failed);
                     }
                     Toast.makeText(this.activity, message, 0).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, 2131427792, 0).show();
+                    Toast.makeText(this.activity, R.string.station_list_failed, 0).show();
                     break;
             }
         }

@@ -34,7 +34,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 	Handler resultHandler = new Handler(new GesturePasswordSetupHandler(this));
 
 	private void initViews() {
-		titleView = (TextView) findViewById(2131362220);
+		titleView = (TextView) findViewById(R.id.tv_gesture_title);
 		if (passwordType == 1) {
 			titleView.setText(R.string.word_password_reset);
 		}

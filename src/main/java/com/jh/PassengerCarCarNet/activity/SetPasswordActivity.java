@@ -112,7 +112,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			if (TextUtils.isEmpty(confirmPassword)) {
-				Toast.makeText(this, 2131427374, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.confirm_password_empty, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (!newPassword.equals(confirmPassword)) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.response.LoginResponseHandler;
 import app.response.CarApi;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Handles the password change result; on 200 it logs in again with the new password.
@@ -37,7 +38,7 @@ class SetPasswordHandler implements Handler.Callback {
                     // Only a null obj falls back to the default text; an empty string is shown as
                     // is.
                     if (message == null) {
-                        message = this.activity.getString(2131427375);
+                        message = this.activity.getString(R.string.set_password_failed);
                     }
                     Toast.makeText(this.activity, message, 0).show();
                     break;

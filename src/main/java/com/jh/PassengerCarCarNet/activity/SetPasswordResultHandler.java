@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import app.util.AppPrefs;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
 import java.util.List;
@@ -52,12 +53,12 @@ class SetPasswordResultHandler implements Handler.Callback {
                     // msg.obj must not be null for 400, or toString throws.
                     String message = msg.obj.toString();
                     if (TextUtils.isEmpty(message)) {
-                        message = this.activity.getString(2131427349);
+                        message = this.activity.getString(R.string.login_failed_default);
                     }
                     Toast.makeText(this.activity, message, 0).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, 2131427349, 0).show();
+                    Toast.makeText(this.activity, R.string.login_failed_default, 0).show();
                     break;
             }
         }

@@ -71,7 +71,7 @@ public class SmsCodeActivity extends BaseActivity implements View.OnClickListene
 
 		TextView titleView = (TextView) findViewById(R.id.tv_title);
 		if (type == 1) {
-			titleView.setText(2131427592);
+			titleView.setText(R.string.sms_code_title);
 		} else if (type == 2) {
 			titleView.setText(R.string.word_secure_keyboard);
 		}
@@ -179,7 +179,7 @@ public class SmsCodeActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 			if (!password.equals(confirmPasswordEdit.getText().toString())) {
-				Toast.makeText(this, 2131427609, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.password_not_same, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(code)) {

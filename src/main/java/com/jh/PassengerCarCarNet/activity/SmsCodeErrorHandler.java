@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Shows the result of a code request; 200 shows the server text itself.
@@ -27,12 +28,12 @@ class SmsCodeErrorHandler implements Handler.Callback {
                 // msg.obj must not be null for 400, or toString throws.
                 String message = msg.obj.toString();
                 if (TextUtils.isEmpty(message)) {
-                    message = this.activity.getString(2131427619);
+                    message = this.activity.getString(R.string.sms_code_failed);
                 }
                 Toast.makeText(this.activity, message, 0).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, 2131427619, 0).show();
+                Toast.makeText(this.activity, R.string.sms_code_failed, 0).show();
                 break;
         }
         return false;

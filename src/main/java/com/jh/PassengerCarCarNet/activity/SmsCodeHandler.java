@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
 /**
@@ -20,13 +21,13 @@ class SmsCodeHandler implements Handler.Callback {
             return false;
         }
         if (-9 == msg.what) {
-            this.activity.countdownView.setText(String.format(this.activity.getString(2131427614), new Object[]{Integer.valueOf(msg.arg1)}));
+            this.activity.countdownView.setText(String.format(this.activity.getString(R.string.sms_countdown), new Object[]{Integer.valueOf(msg.arg1)}));
             // At zero the countdown hides and the get-code button comes back so a new code can be
             // requested.
             if (msg.arg1 == 0) {
                 this.activity.countdownView.setVisibility(4);
                 this.activity.getCodeButton.setVisibility(0);
-                this.activity.getCodeButton.setText(2131427387);
+                this.activity.getCodeButton.setText(R.string.get_sms_code);
             }
             return false;
         } else if (200 != msg.what) {
@@ -39,7 +40,7 @@ class SmsCodeHandler implements Handler.Callback {
                 return false;
             }
             // Hide four digits of the mobile number before the last four
-            this.activity.mobileView.setText(String.format(this.activity.getString(2131427598), new Object[]{new StringBuilder(String.valueOf(this.activity.mobile.substring(0, len - 8))).append("****").append(this.activity.mobile.substring(len - 4, len)).toString()}));
+            this.activity.mobileView.setText(String.format(this.activity.getString(R.string.sms_sent_to), new Object[]{new StringBuilder(String.valueOf(this.activity.mobile.substring(0, len - 8))).append("****").append(this.activity.mobile.substring(len - 4, len)).toString()}));
             return false;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Handles the reset result; 200 toasts and closes the screen.
@@ -23,22 +24,22 @@ class SmsCodeResetHandler implements Handler.Callback {
         String message;
         switch (msg.what) {
             case 200:
-                Toast.makeText(this.activity, 2131427602, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_success, 0).show();
                 this.activity.finish();
                 break;
             case 400:
                 message = msg.obj.toString();
                 if (TextUtils.isEmpty(message)) {
-                    message = this.activity.getString(2131427599);
+                    message = this.activity.getString(R.string.modify_password_failed_default);
                 }
                 // This exact server text is swapped for a string resource.
                 if (message.equals("Oauth2 修改密码失败")) {
-                    message = this.activity.getResources().getString(2131427611);
+                    message = this.activity.getResources().getString(R.string.old_password_wrong);
                 }
                 Toast.makeText(this.activity, message, 0).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, 2131427599, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_failed_default, 0).show();
                 break;
         }
         return false;

@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Handles the verify result; 400 with null obj falls back to fixed text.
@@ -21,7 +22,7 @@ class SmsCodeVerifyHandler implements Handler.Callback {
         this.activity.dismissProgress();
         switch (msg.what) {
             case 200:
-                Toast.makeText(this.activity, 2131427602, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_success, 0).show();
                 this.activity.finish();
                 break;
             case 400:
@@ -32,7 +33,7 @@ class SmsCodeVerifyHandler implements Handler.Callback {
                 Toast.makeText(this.activity, "原安防密码不正确", 0).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, 2131427599, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_failed_default, 0).show();
                 break;
         }
         return false;

@@ -71,7 +71,7 @@ public class TrackHistoryActivity extends BaseActivity implements View.OnClickLi
 		historyList = (ListView) findViewById(R.id.select_destination_lv_all_objects);
 		emptyLayout = (RelativeLayout) findViewById(R.id.icon_inquiry_no_searchindicates_that_the_display_rl);
 
-		anchorView = findViewById(2131362223);
+		anchorView = findViewById(R.id.rl_time_header);
 		findViewById(R.id.trajectory_network_forward_button_operating_routesa_ib).setOnClickListener(this);
 		findViewById(R.id.trajectory_network_next_button_operating_routesa_ib).setOnClickListener(this);
 

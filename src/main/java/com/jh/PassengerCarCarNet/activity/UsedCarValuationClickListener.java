@@ -1,6 +1,7 @@
 package com.jh.PassengerCarCarNet.activity;
 
 import android.view.View;
+import com.jh.PassengerCarCarNet.R;
 
 class UsedCarValuationClickListener implements View.OnClickListener {
     final UsedCarValuationActivity activity;
@@ -15,11 +16,11 @@ class UsedCarValuationClickListener implements View.OnClickListener {
      */
     public void onClick(final View view) {
         switch (view.getId()) {
-            case 2131361848: {
+            case R.id.actionbar_back: {
                 this.activity.finish();
                 break;
             }
-            case 2131362241:
+            case R.id.activity_used_car_valuation_card_info:
                 this.activity.valuationPopup.showAsDropDown(view);
                 break;
             default: {}

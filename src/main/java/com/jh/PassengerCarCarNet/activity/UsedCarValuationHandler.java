@@ -4,6 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.UseCarValDetailInfo;
 
 /**
@@ -30,7 +31,7 @@ class UsedCarValuationHandler implements android.os.Handler.Callback {
                     // message.obj must be non-null here; toString on null would throw.
                     String defaultMessage = message.obj.toString();
                     if (TextUtils.isEmpty(defaultMessage)) {
-                        defaultMessage = this.activity.getString(2131427733);
+                        defaultMessage = this.activity.getString(R.string.request_failed_default);
                     }
                     // Case 400 falls through to default, which only returns false.
                     Toast.makeText(this.activity, defaultMessage, 0).show();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import app.response.PageResult;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Fills the vehicle list on 200 and shows an error toast on 400.
@@ -40,7 +41,7 @@ class VehicleManagementHandler implements android.os.Handler.Callback {
                     // Covers both a null obj and an empty error text by falling back to the string
                     // resource.
                     if (TextUtils.isEmpty(defaultMessage)) {
-                        defaultMessage = this.activity.getString(2131427733);
+                        defaultMessage = this.activity.getString(R.string.request_failed_default);
                     }
                     Toast.makeText(this.activity, defaultMessage, 0).show();
                 }

@@ -9,6 +9,7 @@ import com.amap.api.location.DPoint;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.VehicleState;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +68,7 @@ class VehicleTrackingHandler implements android.os.Handler.Callback {
                             else {
                                 this.activity.vehicleLatLng = vehicleLatLng;
                                 // The heading is offset by 90 degrees to rotate the marker icon.
-                                this.activity.showVehicleMarker(vehicleLatLng, (float)this.activity.vehicle.getHeading() - 90.0f, "我的车辆", "", 2130837846);
+                                this.activity.showVehicleMarker(vehicleLatLng, (float)this.activity.vehicle.getHeading() - 90.0f, "我的车辆", "", R.drawable.ic_send_car);
                                 this.activity.reverseGeocode();
                             }
                             // Guards a converted position of exactly zero, which is treated as

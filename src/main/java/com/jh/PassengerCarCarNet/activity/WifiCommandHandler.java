@@ -4,6 +4,7 @@ import android.os.Message;
 
 import app.util.Logger;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.RemoteCommand;
 
 /**
@@ -29,7 +30,7 @@ class WifiCommandHandler implements android.os.Handler.Callback {
                         this.activity.resetTimeout();
                         this.activity.dismissWaitingDialog();
                         this.activity.timeoutHandler.removeCallbacks(this.activity.timeoutRunnable);
-                        this.activity.showMessageDialog(this.activity.getString(2131427487));
+                        this.activity.showMessageDialog(this.activity.getString(R.string.tbox_power_low));
                     }
                     else {
                         this.activity.selectedValue = ((RemoteCommand)message.obj).getUuid();
@@ -48,13 +49,13 @@ class WifiCommandHandler implements android.os.Handler.Callback {
                         // arg1 picks the message: 5 uses a different text; 3 and every other value
                         // share one.
                         if (message.arg1 == 3) {
-                            this.activity.showMessageDialog(this.activity.getString(2131427486));
+                            this.activity.showMessageDialog(this.activity.getString(R.string.tbox_offline));
                         }
                         else if (message.arg1 == 5) {
-                            this.activity.showMessageDialog(this.activity.getString(2131427487));
+                            this.activity.showMessageDialog(this.activity.getString(R.string.tbox_power_low));
                         }
                         else {
-                            this.activity.showMessageDialog(this.activity.getString(2131427486));
+                            this.activity.showMessageDialog(this.activity.getString(R.string.tbox_offline));
                         }
                     }
                     else {

@@ -353,7 +353,7 @@ public class CarMapFragment extends Fragment implements
         layout.findViewById(R.id.car_location_button).setOnClickListener(buttonClickListener);
         layout.findViewById(R.id.main_zoom_out).setOnClickListener(buttonClickListener);
         layout.findViewById(R.id.main_map_type).setOnClickListener(buttonClickListener);
-        layout.findViewById(2131362398).setOnClickListener(buttonClickListener);
+        layout.findViewById(R.id.main_my_location).setOnClickListener(buttonClickListener);
 
     }
 

@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Rebuilds the dot row on every scroll-state change, one dot per pageCount, highlighting the dot of the
@@ -37,9 +38,9 @@ class DotIndicatorUpdater
             layoutparams.leftMargin = margin;
             layoutparams.topMargin = margin;
             if(k == j)
-                fragment.dotView.setBackgroundResource(0x7f0201ac);
+                fragment.dotView.setBackgroundResource(R.drawable.page_indicator_focused);
             else
-                fragment.dotView.setBackgroundResource(0x7f0201ad);
+                fragment.dotView.setBackgroundResource(R.drawable.page_indicator_unfocused1);
             fragment.dotLayout.addView(fragment.dotView, layoutparams);
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.util.Logger;
+import com.jh.PassengerCarCarNet.R;
 
 public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
 {
@@ -31,15 +32,15 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427507));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.lock_success));
                         FleetStateFragment.access$3900(fragment, "lock_car.mp3");
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -51,17 +52,17 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                     if ("1".equals(result))
                     {
                         fragment.dismissProgress();
-                        fragment.showMessage(fragment.getActivity().getString(2131427508));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.find_car_success));
                         fragment.controlView.setHeadLampsState(true);
                         fragment.controlView.resetAnimation();
                         fragment.vehicleListHandler.postDelayed(new HeadLampsOffTask(this), 10000L);
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -72,14 +73,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427506));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.unlock_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -96,30 +97,30 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                             {
                                 if ("S2".equals(fragment.selectedCar.getDemio()) || "S3".equals(fragment.selectedCar.getDemio()))
                                 {
-                                    fragment.showMessage(fragment.getActivity().getString(2131427511));
+                                    fragment.showMessage(fragment.getActivity().getString(R.string.window_up_success_s2_s3));
                                 } else
                                 {
-                                    fragment.showMessage(fragment.getActivity().getString(2131427510));
+                                    fragment.showMessage(fragment.getActivity().getString(R.string.window_up_success_engine_off));
                                 }
                             } else
                             if ("1".equals(fragment.carState.getRemoteBootStatus()) || "2".equals(fragment.carState.getRemoteBootStatus()))
                             {
-                                fragment.showMessage(fragment.getActivity().getString(2131427512));
+                                fragment.showMessage(fragment.getActivity().getString(R.string.window_up_success_running));
                             } else
                             {
-                                fragment.showMessage(fragment.getActivity().getString(2131427509));
+                                fragment.showMessage(fragment.getActivity().getString(R.string.window_up_success));
                             }
                         } else
                         {
-                            fragment.showMessage(fragment.getActivity().getString(2131427509));
+                            fragment.showMessage(fragment.getActivity().getString(R.string.window_up_success));
                         }
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -130,14 +131,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427513));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.window_down_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -148,14 +149,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427514));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.trunk_open_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -166,14 +167,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427515));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.trunk_close_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -184,15 +185,15 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427516));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.ac_open_success));
                         fragment.controlView.setAcState(true);
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -203,14 +204,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427517));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.ac_close_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -221,15 +222,15 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427520));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.start_success));
                         FleetStateFragment.access$3900(fragment, "start_car");
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -240,14 +241,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427521));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.stop_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -258,14 +259,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427518));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.sunroof_close_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -276,14 +277,14 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 {
                     if ("1".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427519));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.sunroof_open_success));
                     } else
                     if ("0".equals(result))
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427480));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_failed));
                     } else
                     {
-                        fragment.showMessage(fragment.getActivity().getString(2131427481));
+                        fragment.showMessage(fragment.getActivity().getString(R.string.command_unknown_result));
                     }
                     fragment.dismissProgress();
                     fragment.resetTimer();
@@ -292,7 +293,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                 } else
                 if (fragment.pendingAction == 8 && intent.getStringExtra("vin") != null)
                 {
-                    fragment.showMessage(fragment.getActivity().getString(2131427474));
+                    fragment.showMessage(fragment.getActivity().getString(R.string.query_status_success));
                     fragment.resetTimer();
                     fragment.dismissProgress();
                     FleetStateFragment.access$2400(fragment, fragment.selectedCar.getCarId(), 1, false);

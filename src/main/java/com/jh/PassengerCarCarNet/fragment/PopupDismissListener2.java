@@ -1,6 +1,7 @@
 package com.jh.PassengerCarCarNet.fragment;
 
 import android.widget.PopupWindow;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * When the popup closes, the arrow icon is reset and the showing flag cleared so the popup can
@@ -13,7 +14,7 @@ class PopupDismissListener2
     @Override
     public void onDismiss()
     {
-        fragment.arrowView.setImageResource(0x7f020086);
+        fragment.arrowView.setImageResource(R.drawable.ic_arrow_down_tl);
         fragment.popupShowing = false;
     }
 

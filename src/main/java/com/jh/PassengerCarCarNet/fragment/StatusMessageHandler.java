@@ -10,6 +10,7 @@ import java.util.Date;
 import app.util.CommonUtils;
 import app.util.Logger;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.VehicleState;
 
 /**
@@ -43,7 +44,7 @@ class StatusMessageHandler
                 return false;
             }
             fragment.carState = (VehicleState)message.obj;
-            fragment.countText.setText(String.format(fragment.getString(0x7f0b0083), new Object[] {
+            fragment.countText.setText(String.format(fragment.getString(R.string.vehicle_score), new Object[] {
                 Integer.valueOf(fragment.carState.getDefectTotal())
             }));
             Logger.debug("devuser", (new StringBuilder("firestate=")).append(fragment.carState.getLastDistanceRecordFireState()).toString());
@@ -184,7 +185,7 @@ class StatusMessageHandler
             fragment.statusText.setText((new StringBuilder("\uFF08")).append(CommonUtils.formatDate(date, "yyyy.MM.dd HH:mm")).append("\uFF09").toString());
             fragment.dismissProgress();
             fragment.statusHandler.removeCallbacks(fragment.timeoutTask);
-            fragment.queryButton.setText(0x7f0b01ec);
+            fragment.queryButton.setText(R.string.refresh);
             fragment.queryButton.setClickable(true);
             // Type 7 becomes 9 once a status has arrived, so it is not handled again as in-flight.
             if(fragment.pendingAction == 7)
@@ -207,20 +208,20 @@ class StatusMessageHandler
                     if(fragment.carState != null && "0".equals(fragment.carState.getLastDistanceRecordFireState()))
                         fragment.showToast("\u8BE5\u8F66\u8F86\u5DF2\u5904\u4E8E\u542F\u52A8\u72B6\u6001");
                     else
-                        FleetStateFragment.access$2900(fragment, 0x7f0b00a0);
+                        FleetStateFragment.access$2900(fragment, R.string.command_sent);
                 } else
                 if(fragment.pendingAction == 14)
                 {
                     if(fragment.carState != null && "1".equals(fragment.carState.getLastDistanceRecordFireState()))
                         fragment.showToast("\u8BE5\u8F66\u8F86\u5DF2\u5904\u4E8E\u7184\u706B\u72B6\u6001");
                     else
-                        FleetStateFragment.access$2900(fragment, 0x7f0b00a0);
+                        FleetStateFragment.access$2900(fragment, R.string.command_sent);
                 }
             }
             return false;
 
         case 400:
-            fragment.queryButton.setText(0x7f0b01ec);
+            fragment.queryButton.setText(R.string.refresh);
             fragment.queryButton.setClickable(true);
             fragment.dismissProgress();
             return false;
@@ -249,7 +250,7 @@ class StatusMessageHandler
             // The refresh button is unlocked only when arg1 is 0; otherwise it stays disabled.
             if(message.arg1 == 0)
             {
-                fragment.queryButton.setText(0x7f0b01ec);
+                fragment.queryButton.setText(R.string.refresh);
                 fragment.queryButton.setClickable(true);
             }
             fragment.dismissProgress();

@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
 
 /**
@@ -26,7 +27,7 @@ class VehicleListHandler
             // A null list and an empty list both count as having no vehicle.
             if(fragment.carInfos == null || fragment.carInfos.size() == 0)
             {
-                fragment.carNameText.setText(fragment.getActivity().getResources().getString(0x7f0b000b));
+                fragment.carNameText.setText(fragment.getActivity().getResources().getString(R.string.no_vehicle));
                 fragment.arrowView.setVisibility(8);
                 fragment.controlView.setTrunkStateZero(1);
                 fragment.controlView.setCanShow(false);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.AreaItem;
 import com.jh.PassengerCarCarNet.entity.CityItem;
 import app.util.AreaDatabase;
@@ -40,31 +41,31 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2130968703, null);
+        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_location, null);
         setupWheels(this.context, view);
-        view.findViewById(2131362432).setOnClickListener(this);
-        view.findViewById(2131362431).setOnClickListener(this);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         setContentView(view);
         setWidth(-1);
         setHeight(-2);
         setFocusable(true);
-        setAnimationStyle(2131492869);
+        setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(-1342177280));
         view.setOnTouchListener(new AreaPopupTouchListener(this, view));
     }
 
     private void setupWheels(Context context, View view) {
         context.getResources();
-        this.cityWheel = (WheelView) view.findViewById(2131362437);
-        this.areaWheel = (WheelView) view.findViewById(2131362438);
+        this.cityWheel = (WheelView) view.findViewById(R.id.wheel_first);
+        this.areaWheel = (WheelView) view.findViewById(R.id.wheel_second);
         loadCities();
         String[] cityNames = new String[this.cities.size()];
         for (int i = 0; i < cityNames.length; i++) {
             cityNames[i] = ((CityItem) this.cities.get(i)).getName();
         }
         this.cityAdapter = new ArrayWheelAdapter(context, cityNames);
-        this.cityAdapter.setItemResource(2130968746);
-        this.cityAdapter.setItemTextResource(2131362535);
+        this.cityAdapter.setItemResource(R.layout.layout_wheelview_text);
+        this.cityAdapter.setItemTextResource(R.id.wheel_item_text);
         this.cityWheel.setViewAdapter(this.cityAdapter);
         this.cityWheel.setCyclic(true);
         this.cityWheel.setCurrentItem(0);
@@ -73,8 +74,8 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
         // first.
         this.areas = loadAreas((CityItem) this.cities.get(0));
         this.areaAdapter = new ArrayWheelAdapter(context, this.areas);
-        this.areaAdapter.setItemResource(2130968746);
-        this.areaAdapter.setItemTextResource(2131362535);
+        this.areaAdapter.setItemResource(R.layout.layout_wheelview_text);
+        this.areaAdapter.setItemTextResource(R.id.wheel_item_text);
         this.areaWheel.setViewAdapter(this.areaAdapter);
         this.areaWheel.setCyclic(false);
         this.areaWheel.setCurrentItem(0);
@@ -135,10 +136,10 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362431:
+            case R.id.btn_cancel:
                 dismiss();
                 return;
-            case 2131362432:
+            case R.id.btn_confirm:
                 if (this.listener != null) {
                     String city;
                     String areaCode;

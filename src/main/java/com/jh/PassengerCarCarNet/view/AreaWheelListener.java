@@ -1,5 +1,6 @@
 package com.jh.PassengerCarCarNet.view;
 
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CityItem;
 import wheel.ArrayWheelAdapter;
 import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
@@ -26,8 +27,8 @@ class AreaWheelListener implements WheelScrollListener {
             ((CityItem) this.owner.cities.get(wheel.getCurrentItem())).getName();
             this.owner.areas = this.owner.loadAreas((CityItem) this.owner.cities.get(wheel.getCurrentItem()));
             this.owner.areaAdapter = new ArrayWheelAdapter(this.owner.context, this.owner.areas);
-            this.owner.areaAdapter.setItemResource(2130968746);
-            this.owner.areaAdapter.setItemTextResource(2131362535);
+            this.owner.areaAdapter.setItemResource(R.layout.layout_wheelview_text);
+            this.owner.areaAdapter.setItemTextResource(R.id.wheel_item_text);
             this.owner.areaWheel.setViewAdapter(this.owner.areaAdapter);
             this.owner.areaWheel.requestLayout();
             this.owner.areaWheel.postInvalidate();

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import app.db.CityDbHelper;
 import wheel.ArrayWheelAdapter;
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;
 
@@ -39,29 +40,29 @@ public class CityPickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2130968703, null);
+        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_location, null);
         setupWheels(this.context, view);
-        view.findViewById(2131362432).setOnClickListener(this);
-        view.findViewById(2131362431).setOnClickListener(this);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         setContentView(view);
         setWidth(-1);
         setHeight(-2);
         setFocusable(true);
-        setAnimationStyle(2131492869);
+        setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(-1342177280));
         view.setOnTouchListener(new CityPopupTouchListener(this, view));
     }
 
     private void setupWheels(Context context, View view) {
         context.getResources();
-        this.cityWheel = (WheelView) view.findViewById(2131362437);
-        this.districtWheel = (WheelView) view.findViewById(2131362438);
+        this.cityWheel = (WheelView) view.findViewById(R.id.wheel_first);
+        this.districtWheel = (WheelView) view.findViewById(R.id.wheel_second);
         // Must run before the adapter is built; if the query returns a null cursor, cities stays
         // null and the code below throws.
         loadCities();
         this.cityAdapter = new ArrayWheelAdapter(context, (String[]) this.cities.toArray(new String[this.cities.size()]));
-        this.cityAdapter.setItemResource(2130968746);
-        this.cityAdapter.setItemTextResource(2131362535);
+        this.cityAdapter.setItemResource(R.layout.layout_wheelview_text);
+        this.cityAdapter.setItemTextResource(R.id.wheel_item_text);
         this.cityWheel.setViewAdapter(this.cityAdapter);
         // The first wheel wraps around, while the dependent second wheel does not.
         this.cityWheel.setCyclic(true);
@@ -71,8 +72,8 @@ public class CityPickerPopup extends PopupWindow implements View.OnClickListener
         // open.
         loadDistricts((String) this.cities.get(0));
         this.districtAdapter = new ArrayWheelAdapter(context, (String[]) this.districts.toArray(new String[this.districts.size()]));
-        this.districtAdapter.setItemResource(2130968746);
-        this.districtAdapter.setItemTextResource(2131362535);
+        this.districtAdapter.setItemResource(R.layout.layout_wheelview_text);
+        this.districtAdapter.setItemTextResource(R.id.wheel_item_text);
         this.districtWheel.setViewAdapter(this.districtAdapter);
         this.districtWheel.setCyclic(false);
         this.districtWheel.setCurrentItem(0);
@@ -127,10 +128,10 @@ public class CityPickerPopup extends PopupWindow implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362431:
+            case R.id.btn_cancel:
                 dismiss();
                 return;
-            case 2131362432:
+            case R.id.btn_confirm:
                 if (this.listener != null) {
                     String district;
                     // With no matching second-level entry, the first-wheel value is sent instead.

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.view;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Dismisses the city popup when a touch is released above its panel, and always consumes the
@@ -18,7 +19,7 @@ class CityPopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int dialogTop = this.anchor.findViewById(2131362430).getTop();
+        int dialogTop = this.anchor.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         // ACTION_UP (1) above the panel's top edge counts as an outside tap.
         if (event.getAction() == 1 && y < dialogTop) {

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.view;
 
 import app.util.Logger;
 import wheel.ArrayWheelAdapter;
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.wheelview.WheelScrollListener;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;
 
@@ -30,8 +31,8 @@ class CityWheelListener implements WheelScrollListener {
             Logger.logError("zhuyuchen", "citysize=" + this.owner.districts.size());
             // A fresh adapter is needed because ArrayWheelAdapter is built around a fixed array.
             this.owner.districtAdapter = new ArrayWheelAdapter(this.owner.context, (String[]) this.owner.districts.toArray(new String[this.owner.districts.size()]));
-            this.owner.districtAdapter.setItemResource(2130968746);
-            this.owner.districtAdapter.setItemTextResource(2131362535);
+            this.owner.districtAdapter.setItemResource(R.layout.layout_wheelview_text);
+            this.owner.districtAdapter.setItemTextResource(R.id.wheel_item_text);
             this.owner.districtWheel.setViewAdapter(this.owner.districtAdapter);
             // Resets to the first item so the old index cannot exceed the new, possibly shorter
             // list.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import wheel.ArrayWheelAdapter;
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;
 
 import java.util.ArrayList;
@@ -33,15 +34,15 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2130968704, null);
+        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_temperature, null);
         setupWheel(this.context, view);
-        view.findViewById(2131362432).setOnClickListener(this);
-        view.findViewById(2131362431).setOnClickListener(this);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         setContentView(view);
         setWidth(-1);
         setHeight(-2);
         setFocusable(true);
-        setAnimationStyle(2131492869);
+        setAnimationStyle(R.style.AnimBottom);
         // Semi-transparent black backdrop; setting a background drawable also lets outside touches
         // dismiss the popup.
         setBackgroundDrawable(new ColorDrawable(-1342177280));
@@ -50,13 +51,13 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 
     private void setupWheel(Context context, View view) {
         context.getResources();
-        this.wheel = (WheelView) view.findViewById(2131362437);
+        this.wheel = (WheelView) view.findViewById(R.id.wheel_first);
         fillDates();
         // dates and dateLabels are filled together by fillDates, so their sizes are equal and
         // wheel index i refers to entry i in both.
         this.adapter = new ArrayWheelAdapter(context, (String[]) this.dateLabels.toArray(new String[this.dates.size()]));
-        this.adapter.setItemResource(2130968746);
-        this.adapter.setItemTextResource(2131362535);
+        this.adapter.setItemResource(R.layout.layout_wheelview_text);
+        this.adapter.setItemTextResource(R.id.wheel_item_text);
         this.wheel.setViewAdapter(this.adapter);
         // Non-cyclic, so the list stops at today and at the thirtieth day instead of wrapping.
         this.wheel.setCyclic(false);
@@ -116,10 +117,10 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         String str = null;
         Date d;
         switch (v.getId()) {
-            case 2131362431:
+            case R.id.btn_cancel:
                 dismiss();
                 return;
-            case 2131362432:
+            case R.id.btn_confirm:
                 if (this.listener != null) {
                     // An out-of-range index sends a null date and a null label instead of
                     // throwing.

@@ -12,6 +12,7 @@ import app.adapter.PositionListener;
 import app.adapter.SelectableListAdapter;
 
 import java.util.List;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Full-width drop-down list over a dimmed background that reports the picked row position.
@@ -29,7 +30,7 @@ public class ItemPickerPopup extends PopupWindow implements AdapterView.OnItemCl
     }
 
     private void initView() {
-        View view = LayoutInflater.from(this.context).inflate(2130968752, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.spiner_window_layout, null);
         setContentView(view);
         // -1 and -2 are the PopupWindow width and height constants for matching the parent and
         // wrapping the content.
@@ -38,7 +39,7 @@ public class ItemPickerPopup extends PopupWindow implements AdapterView.OnItemCl
         // Focus lets the popup take key input and be dismissed by the back key.
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(-1879048192));
-        this.listView = (ListView) view.findViewById(2131361887);
+        this.listView = (ListView) view.findViewById(R.id.listview);
         this.adapter = new SelectableListAdapter(this.context);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);

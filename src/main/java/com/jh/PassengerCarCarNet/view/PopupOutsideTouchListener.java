@@ -3,6 +3,7 @@ package com.jh.PassengerCarCarNet.view;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import com.jh.PassengerCarCarNet.R;
 
 /**
  * Dismisses the popup when a touch is released above the panel view inside the content.
@@ -18,7 +19,7 @@ class PopupOutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int dialogTop = this.anchor.findViewById(2131362430).getTop();
+        int dialogTop = this.anchor.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         // dismiss when the finger is lifted above the panel
         if (event.getAction() == 1 && y < dialogTop) {

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import app.util.CommonUtils;
 import wheel.ArrayWheelAdapter;
+import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.wheelview.WheelView;
 
 /**
@@ -34,25 +35,25 @@ public class SpeedPickerPopup extends PopupWindow implements View.OnClickListene
 
     private void initView() {
         // Reuses the date popup's single-wheel layout, so the button and panel ids match.
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2130968704, null);
+        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_temperature, null);
         setupWheel(this.context, view);
-        view.findViewById(2131362432).setOnClickListener(this);
-        view.findViewById(2131362431).setOnClickListener(this);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         setContentView(view);
         setWidth(-1);
         setHeight(-2);
         setFocusable(true);
-        setAnimationStyle(2131492869);
+        setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(-1342177280));
         view.setOnTouchListener(new SpeedPopupTouchListener(this, view));
     }
 
     private void setupWheel(Context context, View view) {
         context.getResources();
-        this.wheel = (WheelView) view.findViewById(2131362437);
+        this.wheel = (WheelView) view.findViewById(R.id.wheel_first);
         this.adapter = new ArrayWheelAdapter(context, this.values);
-        this.adapter.setItemResource(2130968746);
-        this.adapter.setItemTextResource(2131362535);
+        this.adapter.setItemResource(R.layout.layout_wheelview_text);
+        this.adapter.setItemTextResource(R.id.wheel_item_text);
         this.wheel.setViewAdapter(this.adapter);
         this.wheel.setCyclic(false);
         this.wheel.setCurrentItem(0);
@@ -78,10 +79,10 @@ public class SpeedPickerPopup extends PopupWindow implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362431:
+            case R.id.btn_cancel:
                 dismiss();
                 return;
-            case 2131362432:
+            case R.id.btn_confirm:
                 if (this.listener != null) {
                     // The wheel shows only these values, so its index is taken to be within the
                     // array.

@@ -616,7 +616,7 @@ public class VehicleControlView extends View {
 		CanvasTextUtils.drawTextAligned(canvas, value, x, y, 33, textPaint);
 		y = resources.getDimension(R.dimen.dynamic_space) + y
 				+ CanvasTextUtils.getFontHeight(textPaint);
-		textPaint.setTextSize(resources.getDimension(2131296262));
+		textPaint.setTextSize(resources.getDimension(R.dimen.vehicle_window_small_label_size));
 		CanvasTextUtils.drawTextAligned(canvas, label, x, y, 33, textPaint);
 	}
 	
