@@ -23,7 +23,7 @@ public class PermissionChecker {
 		this.context = context.getApplicationContext();
 	}
 
-	public boolean hasPermission(String permissionName) {
+	public boolean lacksPermission(String permissionName) {
 		// The check result is logged before the same check is made again for the decision.
 		Logger.debug("devuser", "permission:" + permissionName
 				+ this.context.checkCallingOrSelfPermission(permissionName));
@@ -35,10 +35,10 @@ public class PermissionChecker {
 		return false;
 	}
 
-	public boolean hasAnyPermission(String... paramArray) {
+	public boolean lacksAnyPermission(String... paramArray) {
 		boolean result = false;
 		for (String str : paramArray) {
-			if (hasPermission(str)) {
+			if (lacksPermission(str)) {
 				// Stops at the first permission that is not granted; an empty list gives false.
 				return true;
 			}

@@ -125,7 +125,7 @@ public class CityChooseActivity extends BaseActivity implements AMapLocationList
 	 * becomes the entry above the hot cities.
 	 */
 	private void requestLocation() {
-		if (new PermissionChecker(this).hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+		if (new PermissionChecker(this).lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
 			permissionDialog = DialogHelper.createMessageDialog(this,
 					getString(R.string.missing_locate_permssion_note), getString(R.string.btn_ok),
 					new CityChooseDismissListener(this));

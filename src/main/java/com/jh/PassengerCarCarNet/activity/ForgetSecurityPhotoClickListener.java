@@ -34,9 +34,9 @@ class ForgetSecurityPhotoClickListener implements View.OnClickListener {
             {
                 PermissionChecker permissionChecker = new PermissionChecker(
                         activity);
-                // The permission dialog is shown when hasPermission returns true; the camera is
+                // The permission dialog is shown when lacksPermission returns true; the camera is
                 // opened only in the other branch.
-                if (permissionChecker.hasPermission(Manifest.permission.CAMERA)) {
+                if (permissionChecker.lacksPermission(Manifest.permission.CAMERA)) {
                     activity.confirmDialog = activity.dialogFactory
                             .createResTwoButtonDialog(activity, R.string.dialog_message_camera,
                                     R.string.dialog_title_permission,

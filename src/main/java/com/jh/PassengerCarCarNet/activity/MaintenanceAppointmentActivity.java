@@ -87,7 +87,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity implements
         DialogFactory dialogFactory = new DialogFactory();
         PermissionChecker permissionChecker = new PermissionChecker(this);
         if (permissionChecker
-                .hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                .lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionDialog = dialogFactory
                     .createResTwoButtonDialog(this,
                             R.string.location_permission_message,

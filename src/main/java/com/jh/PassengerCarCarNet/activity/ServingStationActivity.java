@@ -638,7 +638,7 @@ public class ServingStationActivity extends BaseActivity implements
         // permission dialog and the locating step.
         if(TextUtils.isEmpty(currentCity)) {
 
-            if(checker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) ){
+            if(checker.lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION) ){
                 permissionDialog = dialogFactory.createResTwoButtonDialog(this, R.string.location_permission_fail,R.string.choose_city,R.string.select_city,R.string.cancel,new CitySelectClickListener(this), new LocationPermissionCancelListener(this));
                 MisarelViewHelper.show(permissionDialog);
             }else{

@@ -116,9 +116,9 @@ public class ServingStationModifyActivity extends BaseActivity implements View.O
 	private void requestLocation() {
 		DialogFactory dialogFactory = new DialogFactory();
 		PermissionChecker checker = new PermissionChecker(this);
-		// The dialog asking the user to go to settings is shown when hasPermission returns true;
+		// The dialog asking the user to go to settings is shown when lacksPermission returns true;
 		// location only starts when it returns false.
-		if (checker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+		if (checker.lacksPermission("android.permission.ACCESS_FINE_LOCATION")) {
 			permissionDialog = dialogFactory.createResTwoButtonDialog(this, R.string.title_permission_request,
 					R.string.message_location_permission_denied, R.string.btn_dialog_ignore, R.string.btn_go_settings,
 					new DismissDialogClickListener3(this), new PermissionCancelClickListener(this));

@@ -211,8 +211,8 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 	private void startLocating() {
 		// The location client is created and started only when this check returns false. When it
 		// returns true, no client is created and onDestroy has nothing to release.
-		boolean locationOk = new PermissionChecker(this).hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-		if (!locationOk) {
+		boolean locationRefused = new PermissionChecker(this).lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+		if (!locationRefused) {
 			if (locationClient != null) {
 				locationClient.onDestroy();
 			}
@@ -362,10 +362,10 @@ public class VehicleTrackingActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.btn_current:
 			DialogFactory factory = new DialogFactory();
-			boolean locationOk = new PermissionChecker(this).hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+			boolean locationRefused = new PermissionChecker(this).lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION);
 			// When this check returns true, the GPS-settings dialog is shown. Only when it returns
 			// false does the camera move to the device position.
-			if (locationOk) {
+			if (locationRefused) {
 				permissionDialog = factory.createResTwoButtonDialog(VehicleTrackingActivity.this, R.string.lbl_get_location,
 						R.string.message_get_location, R.string.btn_setting, R.string.btn_cancel,
 						new VehicleTrackingGpsSettingListener(this), new VehicleTrackingDialogDismissListener(this));

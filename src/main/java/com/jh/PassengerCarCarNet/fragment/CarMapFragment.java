@@ -306,7 +306,7 @@ public class CarMapFragment extends Fragment implements
 
         DialogFactory dialogFactory = new DialogFactory();
         PermissionChecker permissionChecker = new PermissionChecker(getActivity());
-        if (permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (permissionChecker.lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionDialog = dialogFactory.createResTwoButtonDialog(getActivity(), R.string.carnet_permission_notification, R.string.carnet_permission_notification_content, R.string.carnet_permission_go, R.string.carnet_permission_cancel, new PermissionConfirmListener(this), new DialogDismissListener(this));
 
             MisarelViewHelper.show(permissionDialog);

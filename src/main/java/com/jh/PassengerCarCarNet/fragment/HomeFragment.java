@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     final void requestLocation() {
         DialogFactory dialogFactory = new DialogFactory();
         PermissionChecker permissionChecker = new PermissionChecker(this.getActivity());
-        if (permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        if (permissionChecker.lacksPermission("android.permission.ACCESS_FINE_LOCATION")) {
             this.permissionDialog = dialogFactory.createResTwoButtonDialog(this.getActivity(), R.string.missing_locate_permssion, R.string.missing_locate_permssion_note, R.string.cancel, R.string.open_setting, new DismissDialogClickListener(this), new OpenSettingsClickListener(this));
             MisarelViewHelper.show(this.permissionDialog);
             return;

@@ -32,7 +32,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                 PermissionChecker checker = new PermissionChecker(owner.getActivity());
                 // When this check returns true, only the permission dialog is shown and the camera
                 // does not move.
-                if (checker.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (checker.lacksPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     owner.permissionDialog = dialogFactory.createResTwoButtonDialog(owner.getActivity(), R.string
                                     .open_permission_title, R.string.open_permission_location,
                             R.string.open_permission, R.string.ban_permission, new FirstDialogCancelListener(this),
@@ -104,7 +104,7 @@ class VehicleMapClickListener implements View.OnClickListener {
                 break;
             case R.id.map_electric_return_car:
                 PermissionChecker pChecker = new PermissionChecker(owner.getActivity());
-                if (pChecker.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (pChecker.lacksPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     DialogFactory dialog = new DialogFactory();
                     owner.permissionDialog = dialog.createResTwoButtonDialog(owner.getActivity(), R.string
                                     .open_permission_title, R.string.open_permission_location,

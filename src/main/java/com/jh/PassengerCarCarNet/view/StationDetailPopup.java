@@ -135,7 +135,7 @@ public class StationDetailPopup extends PopupWindow implements View.OnClickListe
                 if (!StringUtils.isEmpty(station.phone)) {
                     DialogFactory factory = new DialogFactory();
                     PermissionChecker checker = new PermissionChecker(context);
-                    if (checker.hasPermission(Manifest.permission.CALL_PHONE)) {
+                    if (checker.lacksPermission(Manifest.permission.CALL_PHONE)) {
                         callDialog = factory.createResTwoButtonDialog(context,
                                 R.string.map_station_call_msg, R.string.option_cancel,
                                 R.string.option_call, R.string.option_confirm,
