@@ -20,7 +20,7 @@ class AcTemperatureListener implements TemperatureListener {
         if ("关闭".equals(str)) {
             fragment.controlView.setAcState(false);
             fragment.controlView.resetAnimation();
-            FleetStateFragment.access$3400(fragment, R.string.state_close_string);
+            fragment.showToast(R.string.state_close_string);
         } else {
             fragment.controlView.setAcState(true);
             fragment.controlView.resetAnimation();
@@ -29,7 +29,7 @@ class AcTemperatureListener implements TemperatureListener {
                 fragment.carState.getAcState().lfrontTempDisplay = String.valueOf(
                     CommonUtils.parseIntSafe(str.substring(0,
                             str.length() - 2)));
-            FleetStateFragment.access$3400(fragment, R.string.state_open_string);
+            fragment.showToast(R.string.state_open_string);
         }
     }
 }

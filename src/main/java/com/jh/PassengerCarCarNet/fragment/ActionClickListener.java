@@ -21,6 +21,6 @@ class ActionClickListener
     {
         fragment.choiceDialog.dismiss();
         fragment.doNotShowTips = true;
-        FleetStateFragment.access$4300(fragment, fragment.lastAction);
+        fragment.confirmAction(fragment.lastAction);
     }
 }

@@ -26,6 +26,6 @@ class ConfirmActionClickListener
         AppPrefs.getInstance(fragment.getActivity()).setDoNotShowTips(true);
         // Set before performAction so the pending action runs without bringing the tip up again.
         fragment.doNotShowTips = true;
-        FleetStateFragment.access$4300(fragment, fragment.lastAction);
+        fragment.confirmAction(fragment.lastAction);
     }
 }

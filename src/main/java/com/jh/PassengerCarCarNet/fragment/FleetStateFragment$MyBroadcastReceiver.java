@@ -33,7 +33,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                     if ("1".equals(result))
                     {
                         fragment.showMessage(fragment.getActivity().getString(R.string.lock_success));
-                        FleetStateFragment.access$3900(fragment, "lock_car.mp3");
+                        fragment.playAsset("lock_car.mp3");
                     } else
                     if ("0".equals(result))
                     {
@@ -223,7 +223,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                     if ("1".equals(result))
                     {
                         fragment.showMessage(fragment.getActivity().getString(R.string.start_success));
-                        FleetStateFragment.access$3900(fragment, "start_car");
+                        fragment.playAsset("start_car");
                     } else
                     if ("0".equals(result))
                     {
@@ -296,7 +296,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                     fragment.showMessage(fragment.getActivity().getString(R.string.query_status_success));
                     fragment.resetTimer();
                     fragment.dismissProgress();
-                    FleetStateFragment.access$2400(fragment, fragment.selectedCar.getCarId(), 1, false);
+                    fragment.queryCarState(fragment.selectedCar.getCarId(), 1, false);
                     fragment.commandHandler.removeCallbacks(fragment.reloadTask);
                     fragment.waitingResult = false;
                 } else
@@ -306,7 +306,7 @@ public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
                     fragment.commandHandler.removeCallbacks(fragment.reloadTask);
                 }
             }
-            FleetStateFragment.access$2300(fragment, fragment.selectedCar.getCarId(), 0, 1000);
+            fragment.scheduleQuery(fragment.selectedCar.getCarId(), 0, 1000);
             Logger.info("FleetStateFragment", "BROADCAST_ACTION: com.jh.PassengerCarCarNet.carstate");
         }
     }

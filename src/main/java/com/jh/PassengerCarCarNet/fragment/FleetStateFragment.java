@@ -212,10 +212,6 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	static void access$1600(FleetStateFragment fragment, int action, int resource, String vin) {
-		fragment.sendInstruction(action, resource, vin);
-	}
-
 	private void buildMenu() {
 		pageViews = new ArrayList();
 		LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -300,7 +296,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		MisarelViewHelper.show(inputDialog);
 	}
 
-	private void showChoiceDialog(int tips) {
+	final void showChoiceDialog(int tips) {
 		choiceDialog = dialogFactory.createResTitleTwoButtonDialog(getActivity(), 
 				tips, 
 				R.string.confirm_label, 
@@ -309,17 +305,9 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 				new StartClickListener(this));
 			MisarelViewHelper.show(choiceDialog);
 	}
-
-	static void access$2900(FleetStateFragment fragment, int tips) {
-		fragment.showChoiceDialog(tips);
-	}
 	
-	private void confirmAction(String vin) {
+	final void confirmAction(String vin) {
 		showConfirmDialog(null, vin);
-	}
-
-	static void access$4300(FleetStateFragment fragment, String vin) {
-		fragment.confirmAction(vin);
 	}
 
 	private void showWarnDialog(int tips) {
@@ -348,7 +336,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		}
 	}
 	
-	private void playAsset(String fileName) {
+	final void playAsset(String fileName) {
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 		} else {
@@ -365,24 +353,16 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	static void access$3900(FleetStateFragment fragment, String fileName) {
-		fragment.playAsset(fileName);
-	}
-
 	final void showTemperaturePopup() {
 		TemperaturePopup dateAndTimePopup = new TemperaturePopup(getActivity());
 		dateAndTimePopup.setListener(temperatureListener);
 		dateAndTimePopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
 	}
 	
-	private void showToast(final int messageResource) {
+	final void showToast(final int messageResource) {
 		if (getActivity() != null) {
 			Toast.makeText(getActivity(), messageResource, Toast.LENGTH_SHORT).show();
 		}
-	}
-
-	static void access$3400(FleetStateFragment fragment, int messageResource) {
-		fragment.showToast(messageResource);
 	}
 
 	final void showLoading(String content) {
@@ -390,10 +370,6 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
 		MisarelViewHelper.show(progressDialog);
-	}
-
-	static void access$4500(FleetStateFragment fragment, String content) {
-		fragment.showLoading(content);
 	}
 	
 	final void dismissProgress() {
@@ -446,23 +422,15 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		}
 	}
 	
-	private void scheduleQuery(String vin, int delay, int refreshInterval) {
+	final void scheduleQuery(String vin, int delay, int refreshInterval) {
 		new Handler().postDelayed(new RequestRunnable(this, vin, delay), refreshInterval);
 	}
-
-	static void access$2300(FleetStateFragment fragment, String vin, int delay, int refreshInterval) {
-		fragment.scheduleQuery(vin, delay, refreshInterval);
-	}
 	
-	private void queryCarState(String vin, int delay, boolean refresh) {
+	final void queryCarState(String vin, int delay, boolean refresh) {
 		CarApi.getInstance().getStatuses(vin, new GetCarStatusResponseHandler(statusHandler, delay));
 		if (refresh) {
 			CarApi.getInstance().getRecovery(vin, new CarRecoveryResponseHandler(new Handler()));
 		}
-	}
-
-	static void access$2400(FleetStateFragment fragment, String vin, int delay, boolean refresh) {
-		fragment.queryCarState(vin, delay, refresh);
 	}
 	
 	final void queryInstructionResult() {
@@ -794,7 +762,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		bottomText = (TextView) view.findViewById(R.id.tv_bottom);
 	}
 
-	private void handleAction(String action) {
+	final void handleAction(String action) {
 		lastAction = action;
 		if (action.equals("开锁")) {
 			if (selectedCar != null) {
@@ -928,10 +896,6 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 				showMessage(getActivity().getString(R.string.not_bound_car));
 			}
 		}
-	}
-
-	static void access$4100(FleetStateFragment fragment, String action) {
-		fragment.handleAction(action);
 	}
 
 	@Override

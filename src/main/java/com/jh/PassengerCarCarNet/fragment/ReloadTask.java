@@ -18,7 +18,7 @@ class ReloadTask implements Runnable {
         if (this.fragment != null) {
             this.fragment.dismissProgress();
             this.fragment.pendingAction =9;
-            FleetStateFragment.access$2400(this.fragment, this.fragment.selectedCar.getCarId(), 1, false);
+            this.fragment.queryCarState(this.fragment.selectedCar.getCarId(), 1, false);
             this.fragment.showLoading(this.fragment.getString(R.string.common_refreshing_prompt));
         }
     }

@@ -12,6 +12,6 @@ class SlotOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Slot 1 of the current page, for example page 2 gives entry 9.
-        FleetStateFragment.access$4100(owner, (String) owner.allMenuNames.get(1 + owner.viewPager.getCurrentItem() * 4));
+        owner.handleAction((String) owner.allMenuNames.get(1 + owner.viewPager.getCurrentItem() * 4));
     }
 }

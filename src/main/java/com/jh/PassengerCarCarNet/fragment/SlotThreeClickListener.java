@@ -12,6 +12,6 @@ class SlotThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Slot 3 of the current page, for example page 2 gives entry 11.
-        FleetStateFragment.access$4100(owner, (String) owner.allMenuNames.get(3 + owner.viewPager.getCurrentItem() * 4));
+        owner.handleAction((String) owner.allMenuNames.get(3 + owner.viewPager.getCurrentItem() * 4));
     }
 }

@@ -12,6 +12,6 @@ class SlotTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Slot 2 of the current page, for example page 2 gives entry 10.
-        FleetStateFragment.access$4100(owner, (String) owner.allMenuNames.get(2 + owner.viewPager.getCurrentItem() * 4));
+        owner.handleAction((String) owner.allMenuNames.get(2 + owner.viewPager.getCurrentItem() * 4));
     }
 }

@@ -12,6 +12,6 @@ class SlotZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each page holds four entries
-        FleetStateFragment.access$4100(owner, (String) owner.allMenuNames.get(owner.viewPager.getCurrentItem() * 4));
+        owner.handleAction((String) owner.allMenuNames.get(owner.viewPager.getCurrentItem() * 4));
     }
 }

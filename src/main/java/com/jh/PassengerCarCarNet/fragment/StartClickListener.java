@@ -21,7 +21,7 @@ class StartClickListener
     public void onClick(View view)
     {
         fragment.choiceDialog.dismiss();
-        FleetStateFragment.access$4300(fragment, "\u542f\u52a8");
+        fragment.confirmAction("\u542f\u52a8");
         fragment.queryButton.setClickable(false);
     }
 }

@@ -208,14 +208,14 @@ class StatusMessageHandler
                     if(fragment.carState != null && "0".equals(fragment.carState.getLastDistanceRecordFireState()))
                         fragment.showToast("\u8BE5\u8F66\u8F86\u5DF2\u5904\u4E8E\u542F\u52A8\u72B6\u6001");
                     else
-                        FleetStateFragment.access$2900(fragment, R.string.command_sent);
+                        fragment.showChoiceDialog(R.string.command_sent);
                 } else
                 if(fragment.pendingAction == 14)
                 {
                     if(fragment.carState != null && "1".equals(fragment.carState.getLastDistanceRecordFireState()))
                         fragment.showToast("\u8BE5\u8F66\u8F86\u5DF2\u5904\u4E8E\u7184\u706B\u72B6\u6001");
                     else
-                        FleetStateFragment.access$2900(fragment, R.string.command_sent);
+                        fragment.showChoiceDialog(R.string.command_sent);
                 }
             }
             return false;
