@@ -28,10 +28,8 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
  * The app's API client: one method per request, each with its route under ApiUrls, its verb and
- * body, handing the reply to the handler it is given. Several names do not say what they fetch
- * (getVehicleList is the image captcha, getUserInfo the car list or the profile, getVehicleDetail
- * a part or a valuation); overloads are told apart by the handler type. The login token travels
- * in the Authorization header of every request once setToken has it.
+ * body, handing the reply to the handler it is given. The login token travels in the
+ * Authorization header of every request once setToken has it.
  */
 public class CarApi {
 
@@ -83,7 +81,7 @@ public class CarApi {
     }
 
     /** Fetches an image captcha. */
-    public void getVehicleList(Context context, GetAvatarResponseHandler handler) {
+    public void getImageCode(Context context, GetAvatarResponseHandler handler) {
         client.get(ApiUrls.imgCodeUrl, null, handler);
     }
 
@@ -169,16 +167,12 @@ public class CarApi {
     }
 
     /** Fetches the user's profile. */
-    public void fetchVehicleInfo(Context context, GetUserInfoResponseHandler handler) {
+    public void getUserInfo(Context context, GetUserInfoResponseHandler handler) {
         client.get(ApiUrls.profilesUrl, null, handler);
     }
 
-    public void getUserInfo(Context context, GetUserInfoResponseHandler handler) {
-        fetchVehicleInfo(context, handler);
-    }
-
     /** Fetches the user's cars. */
-    public void getUserInfo(Context context, GetPassengerCarsResponseHandler handler) {
+    public void getMyCars(Context context, GetPassengerCarsResponseHandler handler) {
         client.get(ApiUrls.myCarsUrl, null, handler);
     }
 
@@ -289,12 +283,12 @@ public class CarApi {
     }
 
     /** Looks up a part by its code. */
-    public void getVehicleDetail(String partCode, PartsSearchResponseHandler handler) {
+    public void getPart(String partCode, PartsSearchResponseHandler handler) {
         client.get(ApiUrls.partsUrl + Uri.encode(partCode), null, handler);
     }
 
     /** Fetches the car's latest used-car valuation. */
-    public void getVehicleDetail(String carId, CarValuationHandler handler) {
+    public void getValuation(String carId, CarValuationHandler handler) {
         client.get(valuationUrl(carId), null, handler);
     }
 

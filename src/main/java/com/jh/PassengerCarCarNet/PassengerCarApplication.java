@@ -287,12 +287,12 @@ public class PassengerCarApplication extends Application {
 	}
 
 	public void startNetworkMonitor() {
-		CarApi.getInstance().getUserInfo(this,
+		CarApi.getInstance().getMyCars(this,
 				new GetPassengerCarsResponseHandler(new Handler()));
 	}
 
 	public void startAuthMonitor() {
-		CarApi.getInstance().fetchVehicleInfo(this,
+		CarApi.getInstance().getUserInfo(this,
 				new GetUserInfoResponseHandler(new Handler()));
 	}
 

@@ -34,7 +34,7 @@ class LoginAccountListListener implements CommandActionListener {
             // While the captcha is shown, picking another account fetches a new captcha image.
             if(this.activity.verifyLayout.getVisibility()==View.VISIBLE)
             {
-                CarApi.getInstance().getVehicleList(
+                CarApi.getInstance().getImageCode(
                         this.activity,
                         new GetAvatarResponseHandler(
                                 this.activity.verifyHandler));

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				key4Button.setClickable(false);
 				AppPrefs.getInstance(LoginActivity.this).setQa(true);
 				if (verifyLayout.getVisibility() == View.VISIBLE) {
-					CarApi.getInstance().getVehicleList(this,
+					CarApi.getInstance().getImageCode(this,
 							new GetAvatarResponseHandler(verifyHandler));
 				}
 			}
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.captcha_image:
 			verifyInfo = null;
-			CarApi.getInstance().getVehicleList(this,
+			CarApi.getInstance().getImageCode(this,
 					new GetAvatarResponseHandler(verifyHandler));
 			break;
 		case R.id.retrieve_password_link:
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				verifyLayout.setVisibility(View.VISIBLE);
 				captchaEdit.setText(null);
 				verifyInfo = null;
-				CarApi.getInstance().getVehicleList(LoginActivity.this,
+				CarApi.getInstance().getImageCode(LoginActivity.this,
 						new GetAvatarResponseHandler(verifyHandler));
 			}
 		}
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		ApiUrls.useProductionHost();
 		AppPrefs.getInstance(LoginActivity.this).setQa(false);
 		if (verifyLayout.getVisibility() == View.VISIBLE) {
-			CarApi.getInstance().getVehicleList(this,
+			CarApi.getInstance().getImageCode(this,
 					new GetAvatarResponseHandler(verifyHandler));
 		}
 		return false;

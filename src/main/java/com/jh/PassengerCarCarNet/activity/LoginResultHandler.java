@@ -82,7 +82,7 @@ class LoginResultHandler implements Handler.Callback {
                     {
                         this.activity.loginInProgress = true;
                         this.activity.verifyLayout.setVisibility(View.VISIBLE);
-                        CarApi.getInstance().getVehicleList(
+                        CarApi.getInstance().getImageCode(
                                 this.activity,
                                 new GetAvatarResponseHandler(
                                         this.activity.verifyHandler));
@@ -104,7 +104,7 @@ class LoginResultHandler implements Handler.Callback {
                     if(this.activity.loginInProgress)
                     {
                         this.activity.verifyLayout.setVisibility(View.VISIBLE);
-                        CarApi.getInstance().getVehicleList(
+                        CarApi.getInstance().getImageCode(
                                 this.activity,
                                 new GetAvatarResponseHandler(
                                         this.activity.verifyHandler));

@@ -60,7 +60,7 @@ public class PartsActivity extends BaseActivity {
 
         // Without a "url" extra no request is made and the grid stays empty.
         if(getIntent().getStringExtra("url")!=null){
-            CarApi.getInstance().getVehicleDetail(getIntent().getStringExtra("url"),
+            CarApi.getInstance().getPart(getIntent().getStringExtra("url"),
                     new PartsSearchResponseHandler(responseHandler));
         }
     }

@@ -86,7 +86,7 @@ public class PartsSearchActivity extends BaseActivity {
         resultGrid.setVisibility(View.VISIBLE);
         addToHistory(keyword);
 
-        CarApi.getInstance().getVehicleDetail(keyword, new PartsSearchResponseHandler(searchHandler));
+        CarApi.getInstance().getPart(keyword, new PartsSearchResponseHandler(searchHandler));
     }
 
     private void addToHistory(String keyword) {

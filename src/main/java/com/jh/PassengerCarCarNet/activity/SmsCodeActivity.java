@@ -90,7 +90,7 @@ public class SmsCodeActivity extends BaseActivity implements View.OnClickListene
 			maskMobile = mobile;
 			CarApi
 					.getInstance()
-					.fetchVehicleInfo(getApplicationContext(), new GetUserInfoResponseHandler(smsHandler));
+					.getUserInfo(getApplicationContext(), new GetUserInfoResponseHandler(smsHandler));
 		}
 		mobileView.setText(String.format(getString(R.string.message_sms_sent_to), maskMobile));
 

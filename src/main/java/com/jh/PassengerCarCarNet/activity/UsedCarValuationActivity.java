@@ -55,7 +55,7 @@ public class UsedCarValuationActivity extends BaseActivity {
 	 */
 	private void loadCarValuation() {
 		CarInfo carInfo = PassengerCarApplication.getInstance().getCurrentCarInfo();
-		CarApi.getInstance().getVehicleDetail(carInfo.getCarId(), new CarValuationHandler(handler));
+		CarApi.getInstance().getValuation(carInfo.getCarId(), new CarValuationHandler(handler));
 		// The header always shows the current car, even though the popup's selection is set to
 		// index 0.
 		carInfoText.setText(carInfo.getDemio() + " " + carInfo.getPlateNumber());

@@ -97,7 +97,7 @@ public class VehicleManagementActivity extends BaseActivity implements View.OnCl
 		super.onResume();
 		// The user info is loaded again on every resume, so the list updates after returning from
 		// other screens.
-		CarApi.getInstance().getUserInfo(this, new GetPassengerCarsResponseHandler(listHandler));
+		CarApi.getInstance().getMyCars(this, new GetPassengerCarsResponseHandler(listHandler));
 	}
 
 	@Override

@@ -539,7 +539,7 @@ public class CarMapFragment extends Fragment implements
         initViews(layout);
         dialogFactory = new DialogFactory();
         if (TextUtils.isEmpty(PassengerCarApplication.getInstance().getCurrentCarPlate())) {
-            CarApi.getInstance().getUserInfo(getActivity(), new GetPassengerCarsResponseHandler(defaultVehicleHandler));
+            CarApi.getInstance().getMyCars(getActivity(), new GetPassengerCarsResponseHandler(defaultVehicleHandler));
         } else {
             CarApi.getInstance().getStatuses(PassengerCarApplication.getInstance().getCurrentCarPlate(), new GetCarStatusResponseHandler(vehicleHandler, 1));
         }

@@ -1038,7 +1038,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 		Log.d("jdoe", "FleetState onResume");
 		if(PassengerCarApplication.getInstance().isPlateChanged()){
 			Log.d("jdoe", "FleetState onResume1111");
-			CarApi.getInstance().getUserInfo(getActivity(), new GetPassengerCarsResponseHandler(vehicleListHandler));
+			CarApi.getInstance().getMyCars(getActivity(), new GetPassengerCarsResponseHandler(vehicleListHandler));
 			PassengerCarApplication.getInstance().setPlateChanged(false);
 		}
 		if (selectedCar != null) {

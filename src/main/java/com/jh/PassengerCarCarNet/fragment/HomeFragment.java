@@ -521,7 +521,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         this.initViews(view);
         Logger.debug("zhangsan", "-------------------获取车辆列表-------------------");
         this.showLoading("正在读取用户信息");
-        CarApi.getInstance().fetchVehicleInfo(this.getActivity(), new GetUserInfoResponseHandler(this.userInfoLoadHandler));
+        CarApi.getInstance().getUserInfo(this.getActivity(), new GetUserInfoResponseHandler(this.userInfoLoadHandler));
         // Shows the last saved city straight away; a location fix can replace it later.
         this.setCityAndRefresh(new AppPrefs(this.getActivity()).getLocation());
         // Restores the API token from prefs if the singleton lost it, for example after process

@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Requests the user's cars only for 0 and only while the list is null or empty, so it is
         // not fetched again once loaded.
         if (value == 0 && (owner.carInfos == null || owner.carInfos.size() == 0)) {
-            CarApi.getInstance().getUserInfo(owner.getActivity(), new GetPassengerCarsResponseHandler(owner.vehicleListHandler));
+            CarApi.getInstance().getMyCars(owner.getActivity(), new GetPassengerCarsResponseHandler(owner.vehicleListHandler));
         }
     }
 }

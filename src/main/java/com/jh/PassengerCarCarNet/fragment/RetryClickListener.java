@@ -29,11 +29,11 @@ class RetryClickListener implements View.OnClickListener {
                 this.fragment.showLoading("正在读取用户信息");
                 // The reply returns to UserInfoHandler, the same path as the first load in
                 // onCreateView.
-                CarApi.getInstance().fetchVehicleInfo(this.fragment.getActivity(), new GetUserInfoResponseHandler(fragment.userInfoLoadHandler));
+                CarApi.getInstance().getUserInfo(this.fragment.getActivity(), new GetUserInfoResponseHandler(fragment.userInfoLoadHandler));
                 break;
             case 1:
                 this.fragment.showLoading("正在读取车辆信息");
-                CarApi.getInstance().getUserInfo(this.fragment.getActivity(), new GetPassengerCarsResponseHandler(fragment.carListHandler));
+                CarApi.getInstance().getMyCars(this.fragment.getActivity(), new GetPassengerCarsResponseHandler(fragment.carListHandler));
                 break;
         }
     }

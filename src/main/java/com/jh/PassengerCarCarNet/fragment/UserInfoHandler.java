@@ -43,7 +43,7 @@ class UserInfoHandler implements Handler.Callback {
                         Logger.debug("zhangsan", "is T user");
                         AppPrefs.getInstance(this.fragment.getActivity()).setDefaultCar(this.fragment.userInfo.plateNumber);
                         this.fragment.showLoading("正在获取车辆信息");
-                        CarApi.getInstance().getUserInfo(this.fragment.getActivity(), new GetPassengerCarsResponseHandler(this.fragment.carListHandler));
+                        CarApi.getInstance().getMyCars(this.fragment.getActivity(), new GetPassengerCarsResponseHandler(this.fragment.carListHandler));
                     } else {
                         Logger.debug("zhangsan", "is not T user");
 
