@@ -315,7 +315,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 		// Status is fetched even without a car plate, but the config is loaded only when one is
 		// known.
 		requestControlStatus(-1);
-		receiver  = new OtherSettingsActivity$MyBroadcastReceiver(this);
+		receiver  = new OtherSettingsBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.jh.PassengerCarCarNet.modifyparams");
 		registerReceiver(receiver, filter);

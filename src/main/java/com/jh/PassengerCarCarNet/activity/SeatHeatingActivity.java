@@ -260,7 +260,7 @@ public class SeatHeatingActivity extends BaseActivity implements View.OnClickLis
             queryState(carInfo, 1, true);
         }
 
-        carStateReceiver = new SeatHeatingActivity$MyBroadcastReceiver(this);
+        carStateReceiver = new SeatHeatingBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jh.PassengerCarCarNet.carstate");
         registerReceiver(carStateReceiver, intentFilter);

@@ -187,7 +187,7 @@ public class SeatVentilationActivity extends BaseActivity implements
         }
         // Receives car-state broadcasts, which complete a pending command; unregistered in
         // onDestroy.
-        carStateReceiver = new SeatVentilationActivity$MyBroadcastReceiver(this);
+        carStateReceiver = new SeatVentilationBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jh.PassengerCarCarNet.carstate");
         registerReceiver(carStateReceiver, intentFilter);

@@ -1051,7 +1051,7 @@ public class FleetStateFragment extends Fragment implements View.OnClickListener
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-			carStateReceiver = new FleetStateFragment$MyBroadcastReceiver(this);
+			carStateReceiver = new FleetStateBroadcastReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.jh.PassengerCarCarNet.carstate");
 			getActivity().registerReceiver(carStateReceiver, filter);

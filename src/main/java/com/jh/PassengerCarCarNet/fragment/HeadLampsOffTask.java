@@ -5,9 +5,9 @@ package com.jh.PassengerCarCarNet.fragment;
  * fragment, with no isAdded check.
  */
 class HeadLampsOffTask implements Runnable {
-    final FleetStateFragment$MyBroadcastReceiver receiver;
+    final FleetStateBroadcastReceiver receiver;
 
-    HeadLampsOffTask(FleetStateFragment$MyBroadcastReceiver receiver){
+    HeadLampsOffTask(FleetStateBroadcastReceiver receiver){
         this.receiver = receiver;
     }
 

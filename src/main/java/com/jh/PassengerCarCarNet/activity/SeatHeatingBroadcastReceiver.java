@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.jh.PassengerCarCarNet.R;
 
-public class SeatHeatingActivity$MyBroadcastReceiver extends BroadcastReceiver {
+public class SeatHeatingBroadcastReceiver extends BroadcastReceiver {
     final SeatHeatingActivity activity;
 
-    public SeatHeatingActivity$MyBroadcastReceiver(SeatHeatingActivity activity) {
+    public SeatHeatingBroadcastReceiver(SeatHeatingActivity activity) {
         super();
         this.activity = activity;
     }

@@ -11,10 +11,10 @@ import com.jh.PassengerCarCarNet.R;
  * Handles the car-state broadcast for this screen; it ignores everything unless a command is
  * pending for a known car.
  */
-public class SeatVentilationActivity$MyBroadcastReceiver extends BroadcastReceiver {
+public class SeatVentilationBroadcastReceiver extends BroadcastReceiver {
 	final SeatVentilationActivity activity;
 
-	public SeatVentilationActivity$MyBroadcastReceiver(SeatVentilationActivity activity) {
+	public SeatVentilationBroadcastReceiver(SeatVentilationActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,12 +7,12 @@ import android.content.Intent;
 import app.util.Logger;
 import com.jh.PassengerCarCarNet.R;
 
-public class FleetStateFragment$MyBroadcastReceiver extends BroadcastReceiver
+public class FleetStateBroadcastReceiver extends BroadcastReceiver
 {
 
     final FleetStateFragment fragment;
 
-    public FleetStateFragment$MyBroadcastReceiver(FleetStateFragment fleetstatefragment)
+    public FleetStateBroadcastReceiver(FleetStateFragment fleetstatefragment)
     {
         super();
         fragment = fleetstatefragment;

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Receiver for the modify-params broadcast; it holds the activity but does nothing with the
  * broadcast when it arrives.
  */
-public class OtherSettingsActivity$MyBroadcastReceiver extends BroadcastReceiver {
+public class OtherSettingsBroadcastReceiver extends BroadcastReceiver {
     final OtherSettingsActivity activity;
 
-    public OtherSettingsActivity$MyBroadcastReceiver(OtherSettingsActivity activity) {
+    public OtherSettingsBroadcastReceiver(OtherSettingsActivity activity) {
         this.activity = activity;
     }
 
