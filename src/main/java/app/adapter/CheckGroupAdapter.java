@@ -118,22 +118,22 @@ public class CheckGroupAdapter extends BaseExpandableListAdapter {
       }
 
       holder.titleView.setText(((SwitchInfo)((ArrayList)this.groups.get(groupPosition)).get(childPosition)).getName());
-      holder.itemView.setVisibility(0);
+      holder.itemView.setVisibility(View.VISIBLE);
       switch(((SwitchInfo)((ArrayList)this.groups.get(groupPosition)).get(childPosition)).getLevel()) {
          // Status 0 hides the row (View.GONE); 1 and 2 show the icon and a status text in their
          // own colour.
          case 0:
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             break;
          case 1:
             holder.iconView.setImageResource(R.drawable.ic_car_check_normal);
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.statusView.setText("正常");
             holder.statusView.setTextColor(-16533406);
             break;
          case 2:
             holder.iconView.setImageResource(R.drawable.ic_car_check_attention);
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.statusView.setText("异常");
             holder.statusView.setTextColor(-5892836);
       }

@@ -25,10 +25,10 @@ class ResultHandlerCallback implements Handler.Callback {
          // other codes only close the dialog.
          case 200:
             PassengerCarApplication.getInstance().setPlateChanged(true);
-            Toast.makeText(this.adapter.context, R.string.set_default_car_success, 0).show();
+            Toast.makeText(this.adapter.context, R.string.set_default_car_success, Toast.LENGTH_SHORT).show();
             break;
          case 400:
-            Toast.makeText(this.adapter.context, R.string.set_default_car_failed, 0).show();
+            Toast.makeText(this.adapter.context, R.string.set_default_car_failed, Toast.LENGTH_SHORT).show();
       }
 
       return false;

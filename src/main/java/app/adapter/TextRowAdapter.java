@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.ContactInfo;
@@ -58,7 +59,7 @@ public class TextRowAdapter extends BaseAdapter {
       // The first row is the header.
       if(position == 0) {
          // 17 is Gravity.CENTER.
-         holder.subtitleView.setGravity(17);
+         holder.subtitleView.setGravity(Gravity.CENTER);
          // Fake bold is set on the views' paints, so it applies to the content and subtitle text
          // of this header row.
          TextPaint contentText = holder.contentView.getPaint();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.jh.PassengerCarCarNet.R;
 import android.widget.TextView;
+import android.text.InputType;
 
 /**
  * Builds the app's dialogs; every factory method only builds and returns a Dialog, and the caller
@@ -200,7 +201,7 @@ public class DialogFactory {
 		EditText input = (EditText) layout.findViewById(R.id.et_plate_input);
 		input.addTextChangedListener(new InputTextWatcher(this, input));
 		// 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, so the text is masked.
-		input.setInputType(129);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// The hint row stays as the layout defines it when hintText is null or empty.
 		if(!TextUtils.isEmpty(hintText)){
 			TextView hint = (TextView) layout.findViewById(R.id.tv_plate_input);

@@ -53,7 +53,7 @@ class GesturePasswordListener implements GestureLockListener {
                 this.activity.displayView.setInputOver(true);
             }
         } else {
-            Toast.makeText(this.activity, "手势密码不能少于4位", 0).show();
+            Toast.makeText(this.activity, "手势密码不能少于4位", Toast.LENGTH_SHORT).show();
             this.activity.displayView.setError(true);
             this.activity.lockView.clear();
             this.activity.lockView.setEnabled(true);

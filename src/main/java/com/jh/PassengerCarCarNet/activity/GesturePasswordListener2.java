@@ -62,7 +62,7 @@ class GesturePasswordListener2 implements GestureLockListener {
             // attempts before login is forced.
             if (this.activity.maxRetry <= 0) {
                 this.activity.gotoLogin();
-                Toast.makeText(this.activity, R.string.gesture_retry_exceeded, 0).show();
+                Toast.makeText(this.activity, R.string.gesture_retry_exceeded, Toast.LENGTH_SHORT).show();
             }
         }
         // Decremented on success as well as failure.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
+import android.view.View;
 
 import java.util.ArrayList;
 import com.jh.PassengerCarCarNet.R;
@@ -28,15 +29,15 @@ class ServingStationListHandler implements Handler.Callback {
                 case 200:
                     if (msg.obj != null) {
                         this.activity.stations = (ArrayList) msg.obj;
-                        this.activity.emptyView.setVisibility(8);
-                        this.activity.stationList.setVisibility(0);
+                        this.activity.emptyView.setVisibility(View.GONE);
+                        this.activity.stationList.setVisibility(View.VISIBLE);
                         this.activity.stationAdapter.setStations(this.activity.stations);
                         this.activity.stationAdapter.notifyDataSetChanged();
                         break;
                     }
-                    this.activity.emptyView.setVisibility(0);
-                    this.activity.stationList.setVisibility(8);
-                    Toast.makeText(this.activity, "本地暂无维修站，您还可以查询其他地区！", 0).show();
+                    this.activity.emptyView.setVisibility(View.VISIBLE);
+                    this.activity.stationList.setVisibility(View.GONE);
+                    Toast.makeText(this.activity, "本地暂无维修站，您还可以查询其他地区！", Toast.LENGTH_SHORT).show();
                     break;
                 case 400:
                     message = null;
@@ -48,10 +49,10 @@ class ServingStationListHandler implements Handler.Callback {
                     if (TextUtils.isEmpty(message)) {
                         message = this.activity.getString(R.string.station_list_failed);
                     }
-                    Toast.makeText(this.activity, message, 0).show();
+                    Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, R.string.station_list_failed, 0).show();
+                    Toast.makeText(this.activity, R.string.station_list_failed, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
+import android.view.View;
 
 import app.response.CarApi;
 import app.response.RepairsStationResponseHandler;
@@ -57,12 +58,12 @@ class ServingStationModifyHandler implements Handler.Callback {
                     // An empty list is treated the same as null: the count view shows and the list
                     // hides.
                     if (this.activity.stationList != null && this.activity.stationList.size() != 0) {
-                        this.activity.countView.setVisibility(8);
-                        this.activity.listView.setVisibility(0);
+                        this.activity.countView.setVisibility(View.GONE);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         break;
                     }
-                    this.activity.countView.setVisibility(0);
-                    this.activity.listView.setVisibility(8);
+                    this.activity.countView.setVisibility(View.VISIBLE);
+                    this.activity.listView.setVisibility(View.GONE);
                     break;
                 case 400:
                     message = null;
@@ -72,10 +73,10 @@ class ServingStationModifyHandler implements Handler.Callback {
                     if (TextUtils.isEmpty(message)) {
                         message = this.activity.getString(R.string.station_list_failed);
                     }
-                    Toast.makeText(this.activity, message, 0).show();
+                    Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, R.string.station_list_failed, 0).show();
+                    Toast.makeText(this.activity, R.string.station_list_failed, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

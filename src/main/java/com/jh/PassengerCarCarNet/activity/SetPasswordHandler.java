@@ -40,7 +40,7 @@ class SetPasswordHandler implements Handler.Callback {
                     if (message == null) {
                         message = this.activity.getString(R.string.set_password_failed);
                     }
-                    Toast.makeText(this.activity, message, 0).show();
+                    Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

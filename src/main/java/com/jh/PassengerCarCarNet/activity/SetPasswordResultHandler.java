@@ -55,10 +55,10 @@ class SetPasswordResultHandler implements Handler.Callback {
                     if (TextUtils.isEmpty(message)) {
                         message = this.activity.getString(R.string.login_failed_default);
                     }
-                    Toast.makeText(this.activity, message, 0).show();
+                    Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                     break;
                 case 500:
-                    Toast.makeText(this.activity, R.string.login_failed_default, 0).show();
+                    Toast.makeText(this.activity, R.string.login_failed_default, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

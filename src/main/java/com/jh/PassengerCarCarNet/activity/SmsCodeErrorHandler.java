@@ -22,7 +22,7 @@ class SmsCodeErrorHandler implements Handler.Callback {
         }
         switch (msg.what) {
             case 200:
-                Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
             case 400:
                 // msg.obj must not be null for 400, or toString throws.
@@ -30,10 +30,10 @@ class SmsCodeErrorHandler implements Handler.Callback {
                 if (TextUtils.isEmpty(message)) {
                     message = this.activity.getString(R.string.sms_code_failed);
                 }
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, R.string.sms_code_failed, 0).show();
+                Toast.makeText(this.activity, R.string.sms_code_failed, Toast.LENGTH_SHORT).show();
                 break;
         }
         return false;

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
@@ -25,8 +26,8 @@ class SmsCodeHandler implements Handler.Callback {
             // At zero the countdown hides and the get-code button comes back so a new code can be
             // requested.
             if (msg.arg1 == 0) {
-                this.activity.countdownView.setVisibility(4);
-                this.activity.getCodeButton.setVisibility(0);
+                this.activity.countdownView.setVisibility(View.INVISIBLE);
+                this.activity.getCodeButton.setVisibility(View.VISIBLE);
                 this.activity.getCodeButton.setText(R.string.get_sms_code);
             }
             return false;

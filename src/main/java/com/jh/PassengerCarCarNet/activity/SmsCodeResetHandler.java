@@ -24,7 +24,7 @@ class SmsCodeResetHandler implements Handler.Callback {
         String message;
         switch (msg.what) {
             case 200:
-                Toast.makeText(this.activity, R.string.modify_password_success, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_success, Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 break;
             case 400:
@@ -36,10 +36,10 @@ class SmsCodeResetHandler implements Handler.Callback {
                 if (message.equals("Oauth2 修改密码失败")) {
                     message = this.activity.getResources().getString(R.string.old_password_wrong);
                 }
-                Toast.makeText(this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, R.string.modify_password_failed_default, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_failed_default, Toast.LENGTH_SHORT).show();
                 break;
         }
         return false;

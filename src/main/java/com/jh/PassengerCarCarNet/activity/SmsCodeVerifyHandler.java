@@ -22,18 +22,18 @@ class SmsCodeVerifyHandler implements Handler.Callback {
         this.activity.dismissProgress();
         switch (msg.what) {
             case 200:
-                Toast.makeText(this.activity, R.string.modify_password_success, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_success, Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 break;
             case 400:
                 if (msg.obj != null) {
-                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                Toast.makeText(this.activity, "原安防密码不正确", 0).show();
+                Toast.makeText(this.activity, "原安防密码不正确", Toast.LENGTH_SHORT).show();
                 break;
             case 500:
-                Toast.makeText(this.activity, R.string.modify_password_failed_default, 0).show();
+                Toast.makeText(this.activity, R.string.modify_password_failed_default, Toast.LENGTH_SHORT).show();
                 break;
         }
         return false;

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ class TrackHistoryDataHandler implements Handler.Callback {
         }
         this.activity.tracks = (List) msg.obj;
         if (this.activity.tracks == null || this.activity.tracks.size() <= 0) {
-            this.activity.historyList.setVisibility(8);
-            this.activity.emptyLayout.setVisibility(0);
+            this.activity.historyList.setVisibility(View.GONE);
+            this.activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.historyAdapter.setItems(this.activity.tracks);
             this.activity.historyAdapter.notifyDataSetChanged();
-            this.activity.historyList.setVisibility(0);
-            this.activity.emptyLayout.setVisibility(8);
+            this.activity.historyList.setVisibility(View.VISIBLE);
+            this.activity.emptyLayout.setVisibility(View.GONE);
         }
         return false;
     }

@@ -97,7 +97,7 @@ class TrackHistoryHandler2 implements android.os.Handler.Callback {
                 return false;
             }
             // Any message other than 200 is treated as a failed track query.
-            Toast.makeText(this.activity, "抱歉，未能获取到轨迹数据", 1).show();
+            Toast.makeText(this.activity, "抱歉，未能获取到轨迹数据", Toast.LENGTH_LONG).show();
         }
         return false;
     }

@@ -34,7 +34,7 @@ class UsedCarValuationHandler implements android.os.Handler.Callback {
                         defaultMessage = this.activity.getString(R.string.request_failed_default);
                     }
                     // Case 400 falls through to default, which only returns false.
-                    Toast.makeText(this.activity, defaultMessage, 0).show();
+                    Toast.makeText(this.activity, defaultMessage, Toast.LENGTH_SHORT).show();
                 }
                 default: {
                     return false;

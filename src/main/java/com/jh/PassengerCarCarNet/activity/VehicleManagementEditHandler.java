@@ -26,7 +26,7 @@ class VehicleManagementEditHandler implements android.os.Handler.Callback {
                 case 200: {
                     if (message.obj != null) {
                         final VehicleInfo vehicleInfo = (VehicleInfo)message.obj;
-                        Toast.makeText(this.activity, "修改车牌号成功", 0).show();
+                        Toast.makeText(this.activity, "修改车牌号成功", Toast.LENGTH_SHORT).show();
                         ((CarInfo) this.activity.vehicles.get(message.arg2)).setPlateNumber(vehicleInfo.getPlateNumber());
                         this.activity.vehicleAdapter.notifyDataSetChanged();
                         final String carId = ((CarInfo) this.activity.vehicles.get(message.arg2)).getCarId();
@@ -45,7 +45,7 @@ class VehicleManagementEditHandler implements android.os.Handler.Callback {
                         // Used when the server error is missing or empty.
                         defaultMessage = "修改车牌号失败";
                     }
-                    Toast.makeText(this.activity, defaultMessage, 0).show();
+                    Toast.makeText(this.activity, defaultMessage, Toast.LENGTH_SHORT).show();
                 }
                 default: {}
             }

@@ -43,7 +43,7 @@ class VehicleManagementHandler implements android.os.Handler.Callback {
                     if (TextUtils.isEmpty(defaultMessage)) {
                         defaultMessage = this.activity.getString(R.string.request_failed_default);
                     }
-                    Toast.makeText(this.activity, defaultMessage, 0).show();
+                    Toast.makeText(this.activity, defaultMessage, Toast.LENGTH_SHORT).show();
                 }
                 default: {}
             }

@@ -24,13 +24,13 @@ class VehiclePlateInputListener implements InputCallback {
     @Override
     public void onInput(final String s) {
         if (TextUtils.isEmpty(s)) {
-            Toast.makeText(this.activity.getBaseContext(), "请输入车牌号", 0).show();
+            Toast.makeText(this.activity.getBaseContext(), "请输入车牌号", Toast.LENGTH_SHORT).show();
         }
         else if (s.length() != 7) {
-            Toast.makeText(this.activity.getBaseContext(), "请检查车牌号位数", 0).show();
+            Toast.makeText(this.activity.getBaseContext(), "请检查车牌号位数", Toast.LENGTH_SHORT).show();
         }
         else if (!VehicleManagementActivity.isValidPlateNumber(s)) {
-            Toast.makeText(this.activity.getBaseContext(), "请检查车牌号格式", 0).show();
+            Toast.makeText(this.activity.getBaseContext(), "请检查车牌号格式", Toast.LENGTH_SHORT).show();
         }
         else {
             // The dialog closes only once input passes all checks, so invalid input can be

@@ -32,7 +32,7 @@ class VehicleTrackingRequestTask implements Runnable {
             CarApi.getInstance().getStatuses(currentCarPlate, new GetCarStatusResponseHandler(this.activity.handler, 0));
         }
         else {
-            Toast.makeText(this.activity, "车辆vin为空", 0).show();
+            Toast.makeText(this.activity, "车辆vin为空", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,13 +35,13 @@ class AvatarUploadCallback implements Handler.Callback {
                     if (TextUtils.isEmpty(obj)) {
                         obj = this.fragment.getString(R.string.prompt_update_avatar_failure);
                     }
-                    Toast.makeText(this.fragment.getActivity(), obj, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), obj, Toast.LENGTH_SHORT).show();
                     break;
                 case 500:
-                    Toast.makeText(this.fragment.getActivity(), R.string.prompt_update_avatar_failure, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.prompt_update_avatar_failure, Toast.LENGTH_SHORT).show();
                     break;
                 case 600:
-                    Toast.makeText(this.fragment.getActivity(), R.string.error_unauthorized_access, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.error_unauthorized_access, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

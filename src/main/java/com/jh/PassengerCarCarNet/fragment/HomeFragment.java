@@ -590,7 +590,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
     final void showToast(String toast) {
         if (this.getActivity() != null) {
-            Toast.makeText(this.getActivity(), toast, 0).show();
+            Toast.makeText(this.getActivity(), toast, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.PassengerCarApplication;
@@ -28,16 +29,16 @@ class VehicleListHandler
             if(fragment.carInfos == null || fragment.carInfos.size() == 0)
             {
                 fragment.carNameText.setText(fragment.getActivity().getResources().getString(R.string.no_vehicle));
-                fragment.arrowView.setVisibility(8);
+                fragment.arrowView.setVisibility(View.GONE);
                 fragment.controlView.setTrunkStateZero(1);
                 fragment.controlView.setCanShow(false);
-                fragment.controlLayout.setVisibility(8);
+                fragment.controlLayout.setVisibility(View.GONE);
                 fragment.showEmptyTip("\u8bf7\u6dfb\u52a0\u8f66\u8f86");
             } else
             {
                 // The current car is fetched before showCarInfo and refreshControls, which
                 // read it.
-                fragment.controlLayout.setVisibility(0);
+                fragment.controlLayout.setVisibility(View.VISIBLE);
                 fragment.selectedCar = PassengerCarApplication.getInstance().getCurrentCarInfo();
                 fragment.controlView.setCanShow(true);
                 fragment.showCarInfo();

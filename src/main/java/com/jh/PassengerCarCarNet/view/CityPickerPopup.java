@@ -40,7 +40,7 @@ public class CityPickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_location, null);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_choose_location, null);
         setupWheels(this.context, view);
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -34,7 +34,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_temperature, null);
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_choose_temperature, null);
         setupWheel(this.context, view);
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);

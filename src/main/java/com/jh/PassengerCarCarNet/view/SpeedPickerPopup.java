@@ -35,7 +35,7 @@ public class SpeedPickerPopup extends PopupWindow implements View.OnClickListene
 
     private void initView() {
         // Reuses the date popup's single-wheel layout, so the button and panel ids match.
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_choose_temperature, null);
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_choose_temperature, null);
         setupWheel(this.context, view);
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
