@@ -70,14 +70,13 @@ public class CheckCodeResponseHandler extends JsonHttpResponseHandler {
         } else {
             try {
                 Logger.info("CheckcodeResponseHandler", "onSuccess response: " + response.toString());
-                // what is set to 400 once code and message are read, so a 200 body with those
-                // fields reaches the receiver as 400 with the message as obj.
+                // A 200 body carries code and message; it reaches the receiver as 200 with the
+                // message as obj.
                 m.what = 200;
                 String respCode = response.getString("code");
                 String msg = response.getString("message");
-                m.what = 400;
                 m.obj = msg;
-                Logger.info("CheckcodeResponseHandler", "login fail: response code: " + respCode + "  msg:"
+                Logger.info("CheckcodeResponseHandler", "sms code sent: response code: " + respCode + "  msg:"
                         + msg);
             } catch (JSONException e) {
                 e.printStackTrace();

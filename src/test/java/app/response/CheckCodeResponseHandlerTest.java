@@ -33,7 +33,7 @@ public class CheckCodeResponseHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(4, received.size());
-        assertEquals(400, received.get(0).what);
+        assertEquals(200, received.get(0).what);
         assertEquals("验证码已发送", received.get(0).obj);
         assertEquals(400, received.get(1).what);
         assertEquals("手机号已注册", received.get(1).obj);

@@ -29,6 +29,11 @@ class RegisterResultCallback implements Handler.Callback {
         switch (message.what) {
             case 200:
                 activity.dismissLoading();
+                // arg1 1 marks the SMS code reply, which only shows its message.
+                if (message.arg1 == 1) {
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // After registering, the app logs in at once with the entered fields. The result
                 // goes to imageHandler.
                 String username = activity.passwordInput.getText().toString();
