@@ -85,9 +85,8 @@ final class Accounts {
                 throw fail(400, "user.not.found", "该手机号未注册");
             }
             checkSms(c, mobile);
-            user.password = "pw" + s.digits(6);
+            user.password = checkPassword(c.need("password"));
             user.failedLogins = 0;
-            System.out.println("[stand-in] SMS to " + mobile + ": 新密码 " + user.password);
             c.send(200, map());
         } else if (c.is("PATCH", "users/password")) {
             Store.User user = s.findUser(c.need("mobile"));

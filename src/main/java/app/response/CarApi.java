@@ -101,8 +101,8 @@ public class CarApi {
     }
 
     /** The server sets a new password and texts it to the mobile. */
-    public void resetPassword(Context context, String mobile, String smsCode, ResetPasswordResponseHandler handler) {
-        post(context, ApiUrls.passwordResetUrl, json("mobile", mobile, "checkcode", smsCode), handler);
+    public void resetPassword(Context context, String mobile, String smsCode, String password, ResetPasswordResponseHandler handler) {
+        post(context, ApiUrls.passwordResetUrl, json("mobile", mobile, "checkcode", smsCode, "password", password), handler);
     }
 
     public void updatePassword(Context context, String account, String password, String smsCode, String clientId,

@@ -19,8 +19,8 @@ import app.response.ResetPasswordResponseHandler;
 import app.util.DialogFactory;
 
 /**
- * Password retrieval by SMS code. Save checks the phone number and code, sends a reset request,
- * and shows a loading dialog until the result handler runs.
+ * Password retrieval by SMS code. Save checks the phone number, code and new password, sends a
+ * reset request, and shows a loading dialog until the result handler runs.
  */
 public class RetrievePasswordActivity extends BaseActivity implements View.OnClickListener {
     private EditText codeInput;
@@ -106,10 +106,9 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 			break;
             
 		case R.id.save_button:
-			// These values are read but thrown away. The new password is not sent with the reset
-			// request.
-			this.newPasswordInput.getText().toString();
-			this.confirmPasswordInput.getText().toString();
+			// The new password goes with the reset request once the confirmation matches it.
+			String newPassword = this.newPasswordInput.getText().toString();
+			String confirmPassword = this.confirmPasswordInput.getText().toString();
 			this.captchaInput.getText().toString();
 		    
 			String mobileNumber = this.phoneInput.getText().toString();
@@ -136,7 +135,11 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 return;
             }
 			
-			CarApi.getInstance().resetPassword(this, mobileNumber, code, new ResetPasswordResponseHandler(this.resetHandler));
+			if (!newPassword.equals(confirmPassword)) {
+				Toast.makeText(this, R.string.toast_invalid_psw_diff, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			CarApi.getInstance().resetPassword(this, mobileNumber, code, newPassword, new ResetPasswordResponseHandler(this.resetHandler));
 			DialogFactory factory = new DialogFactory();
             // Any earlier loading dialog is dismissed first, so only one is showing. The response
             // handler is expected to dismiss this one.
