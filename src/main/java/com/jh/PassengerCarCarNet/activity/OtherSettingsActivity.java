@@ -328,6 +328,7 @@ public class OtherSettingsActivity extends BaseActivity implements
 		// Stops a pending timeout from touching this activity after it is gone.
 		timeoutHandler.removeCallbacks(timeoutTask);
 		resetPollTimer();
+		unregisterReceiver(receiver);
 	}
 	/**
 	 * A new password dialog is created on each call; the field keeps only the latest one.

@@ -274,5 +274,6 @@ public class SeatHeatingActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         timeoutHandler.removeCallbacks(timeoutTask);
         resetTimer();
+        unregisterReceiver(carStateReceiver);
     }
 }

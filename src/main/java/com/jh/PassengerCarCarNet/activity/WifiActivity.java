@@ -250,6 +250,7 @@ public class WifiActivity extends BaseActivity implements OnClickListener {
 		super.onDestroy();
 		timeoutHandler.removeCallbacks(timeoutRunnable);
 		resetTimeout();
+		unregisterReceiver(modifyReceiver);
 	}
 
 	/**

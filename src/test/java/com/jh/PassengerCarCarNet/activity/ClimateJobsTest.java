@@ -2,6 +2,7 @@ package com.jh.PassengerCarCarNet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.await;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.dialogText;
 import static com.jh.PassengerCarCarNet.activity.ScreenDriver.enterPassword;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -131,6 +133,10 @@ public class ClimateJobsTest {
         await(() -> seats.carStatus != before);
         assertEquals(0, left.getCurrentItem());
         assertEquals(2, right.getCurrentItem());
+        // Closed, the screen no longer listens for car states.
+        seats.onDestroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof SeatHeatingBroadcastReceiver));
     }
 
     @Test
