@@ -371,6 +371,11 @@ public final class Store {
         return cars.get(vin).destination;
     }
 
+    /** The reservations and repairs booked, as the app sent them. */
+    public synchronized List<Map<String, Object>> reservations() {
+        return new ArrayList<>(reservations);
+    }
+
     /** A car's fences, their fenceSettings as FenceInfo.toJson sent them (radius in metres). */
     public synchronized List<Map<String, Object>> fences(String vin) {
         return cars.get(vin).fences;

@@ -33,7 +33,7 @@ class RepairAppointmentClickListener implements View.OnClickListener {
 
                 // The request is sent asynchronously, and the reply arrives through
                 // activity.responseHandler.
-                CarApi.getInstance().addRepairReservation(activity, PassengerCarApplication.getInstance().getCurrentCarPlate(), "13800000000", activity.descriptionInput.getText().toString(), activity.servingStation.stationId, new RepairAppointmentResponseHandler(activity.responseHandler));
+                CarApi.getInstance().addRepairReservation(activity, PassengerCarApplication.getInstance().getCurrentCarPlate(), PassengerCarApplication.getInstance().getLoginUser().name, activity.descriptionInput.getText().toString(), activity.servingStation.stationId, new RepairAppointmentResponseHandler(activity.responseHandler));
 
                 // Any existing dialog is dismissed before the new loading dialog replaces
                 // activity.loadingDialog.
