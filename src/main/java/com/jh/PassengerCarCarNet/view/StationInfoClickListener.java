@@ -20,17 +20,17 @@ class StationInfoClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.map_station_default:
                 if (popup.callback != null) {
-                    popup.callback.onStationNavigate(popup.station);
+                    popup.callback.onStationCall(popup.station);
                 }
                 break;
             case R.id.map_station_details:
                 if (popup.callback != null) {
-                    popup.callback.onStationCall(popup.station);
+                    popup.callback.onStationDetails(popup.station);
                 }
                 break;
             case R.id.map_station_navigation:
                 if (popup.callback != null) {
-                    popup.callback.onStationDetails(popup.station);
+                    popup.callback.onStationNavigate(popup.station);
                 }
                 break;
         }

@@ -159,10 +159,15 @@ public class StationJobsTest {
     }
 
     /** The older booking map, opened for a city as its intent asks (nothing in the app opens it). */
-    private RepairAppointmentActivity openRepair() {
+    private static MaintenanceAppointmentActivity openMap() {
         MaintenanceAppointmentActivity map = AppRun.start(MaintenanceAppointmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MaintenanceAppointmentActivity.class).putExtra("city", "合肥"));
         AppRun.until(() -> map.stations.size() == 2);
+        return map;
+    }
+
+    /** The map's station list, for the same city chosen again; its rows populated. */
+    private static ServingAppointListActivity openStationList(MaintenanceAppointmentActivity map) {
         click(map, R.id.tv_city);
         Intent chooser = shadowOf(map).getNextStartedActivity();
         assertEquals(CityChooseActivity.class.getName(), chooser.getComponent().getClassName());
@@ -171,8 +176,28 @@ public class StationJobsTest {
         ListView rows = (ListView) list.findViewById(R.id.appoint_station_list);
         shadowOf(rows).populateItems();
         assertEquals("合肥蜀山服务站", ((TextView) rows.getChildAt(1).findViewById(R.id.nameText)).getText().toString());
+        return list;
+    }
+
+    private RepairAppointmentActivity openRepair() {
+        ServingAppointListActivity list = openStationList(openMap());
+        ListView rows = (ListView) list.findViewById(R.id.appoint_station_list);
         rows.getChildAt(1).findViewById(R.id.navButton).performClick();
         return AppRun.next(list, RepairAppointmentActivity.class);
+    }
+
+    @Test
+    public void theCardOfAStationPickedFromTheListBooksAndNavigates() {
+        MaintenanceAppointmentActivity map = openMap();
+        ServingAppointListActivity list = openStationList(map);
+        ListView rows = (ListView) list.findViewById(R.id.appoint_station_list);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        shadowOf(map).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        card.findViewById(R.id.map_station_details).performClick();
+        assertEquals(RepairAppointmentActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        card.findViewById(R.id.map_station_navigation).performClick();
+        assertEquals("com.autonavi.minimap", shadowOf(map).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -184,6 +209,7 @@ public class StationJobsTest {
         AppRun.until(() -> repair.isFinishing());
         assertEquals("预约成功", AppRun.lastToast());
         assertTrue(server.requests.contains("POST psgcars/LJTEST00000000001/repairs"));
+        assertEquals("13800000001", server.reservations().get(0).get("userMobile"));
     }
 
     @Test
