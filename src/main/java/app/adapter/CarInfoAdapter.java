@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CarInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -69,8 +70,9 @@ public class CarInfoAdapter extends BaseAdapter {
 		}
 	
 		CarInfo car = (CarInfo) getItem(position);
-		
-		// Only the checkbox is bound per row; name, detail and icon views stay as inflated.
+		holder.nameView.setText(car.getPlateNumber());
+		holder.detailView.setText(car.getDemio());
+		ImageLoader.getInstance().displayImage(car.getPsgcarPicture(), holder.iconView);
 		if(selectedIndex==position)
 			holder.checkBox.setChecked(true);
 		else

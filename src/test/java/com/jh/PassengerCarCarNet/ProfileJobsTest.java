@@ -277,14 +277,23 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void theCarSwitchReturnsThePickedCar() {
-        CarSwitchActivity carSwitch = AppRun.start(CarSwitchActivity.class,
-                new Intent(home, CarSwitchActivity.class).putExtra("car", new CarInfo()));
+    public void theCarSwitchListsTheUsersCarsAndReturnsThePickedOne() {
+        AppRun.until(() -> PassengerCarApplication.getInstance().hasCarInfos());
+        Intent intent = new Intent(home, CarSwitchActivity.class).putExtra("car", new CarInfo());
+        CarSwitchActivity carSwitch = AppRun.start(CarSwitchActivity.class, intent);
         ListView list = (ListView) carSwitch.findViewById(R.id.list_car);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("皖A67890", text(row, R.id.tv_title));
+        list.performItemClick(row, 1, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(carSwitch).getResultCode());
-        assertNotNull(shadowOf(carSwitch).getResultIntent().getParcelableExtra("result"));
+        CarInfo picked = shadowOf(carSwitch).getResultIntent().getParcelableExtra("result");
+        assertEquals("LJTEST00000000002", picked.getCarId());
         assertTrue(carSwitch.isFinishing());
+
+        CarSwitchActivity left = AppRun.start(CarSwitchActivity.class, intent);
+        click(left, R.id.image_back);
+        assertTrue(left.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jh.PassengerCarCarNet.PassengerCarApplication;
 import com.jh.PassengerCarCarNet.R;
 import com.jh.PassengerCarCarNet.entity.CarInfo;
 import app.adapter.CarInfoAdapter;
@@ -23,8 +24,7 @@ public class CarSwitchActivity extends BaseActivity {
 	ArrayList<CarInfo> carList;
 
 	/**
-	 * The list holds one empty CarInfo only, so the current car is highlighted only if it equals
-	 * that entry.
+	 * With no cars loaded, the list holds one empty CarInfo only.
 	 */
 	private void addDefaultCar() {
 		CarInfo defalutCarID = new CarInfo();
@@ -66,8 +66,10 @@ public class CarSwitchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_car_switch);
 		setResult(0);
-		carList = new ArrayList();
-		addDefaultCar();
+		carList = PassengerCarApplication.getInstance().getCarList();
+		if (carList.isEmpty()) {
+			addDefaultCar();
+		}
 		initViews();
 	}
 

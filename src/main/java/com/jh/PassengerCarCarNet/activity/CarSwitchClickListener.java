@@ -21,7 +21,7 @@ class CarSwitchClickListener implements View.OnClickListener
 	{
 		switch (target.getId())
 		{
-			case R.id.back:
+			case R.id.image_back:
 				activity.finish();
 				break;
 			

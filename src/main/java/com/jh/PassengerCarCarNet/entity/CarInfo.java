@@ -171,6 +171,10 @@ public class CarInfo implements Parcelable{
         this.psgcarPicture = psgcarPicture;
     }
 
+    public String getPsgcarPicture() {
+        return psgcarPicture;
+    }
+
     public String getConfigCode() {
         return configCode;
     }
