@@ -40,6 +40,7 @@ class SetPasswordResultHandler implements Handler.Callback {
                         }
                     }
                     users.add(0, account);
+                    prefs.saveHistoryUsers(users);
                     // When the box is checked, gesture setup opens before this screen closes with
                     // RESULT_OK.
                     if (this.activity.showPasswordCheck.isChecked()) {

@@ -5,6 +5,7 @@ import static com.jh.PassengerCarCarNet.AppRun.lastToast;
 import static com.jh.PassengerCarCarNet.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,11 +135,18 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, retrieve.findViewById(R.id.retrieve_countdown).getVisibility());
 
         type(retrieve, R.id.captcha, server.smsCode("13800000001"));
+        type(retrieve, R.id.new_password_input, "newpass1");
+        type(retrieve, R.id.new_password, "newpass2");
+        click(retrieve, R.id.save_button);
+        assertEquals(retrieve.getString(R.string.toast_invalid_psw_diff), lastToast());
+        type(retrieve, R.id.new_password, "newpass1");
         click(retrieve, R.id.save_button);
         AppRun.until(retrieve::isFinishing);
         assertEquals(retrieve.getString(R.string.modify_password_succeeded), lastToast());
+        assertNotNull(AppRun.home("demo01", "newpass1"));
 
-        LoginActivity again = openLogin();
+        LoginActivity again = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("logout", true), LoginActivity.class);
         type(again, R.id.login_account_text, "demo01");
         type(again, R.id.login_password_text, "demo123");
         click(again, R.id.login_button);
@@ -192,6 +200,7 @@ public class AccountJobsTest {
         AppRun.until(screen::isFinishing);
         SetGesturePasswordActivity gesture = AppRun.next(screen, SetGesturePasswordActivity.class);
         assertTrue(server.requests.contains("POST v2/users/register"));
+        assertEquals("owner88", new AppPrefs(screen).getHistoryUsers().get(0));
         assertEquals(View.VISIBLE, gesture.findViewById(R.id.gesture_lock_grid).getVisibility());
     }
 
@@ -295,6 +304,9 @@ public class AccountJobsTest {
         assertEquals("13800000001", text(forget, R.id.et_forget_phone));
         click(forget, R.id.tv_forget_cell);
         AppRun.until(() -> server.smsCode("13800000001") != null);
+        long replied = System.currentTimeMillis() + 1000;
+        AppRun.until(() -> System.currentTimeMillis() > replied);
+        assertTrue("a sent code keeps its countdown", forget.canResend);
         type(forget, R.id.et_forget_code, server.smsCode("13800000001"));
         click(forget, R.id.btn_forget_confirm);
         assertEquals(forget.getString(R.string.toast_forget_no_products), lastToast());
