@@ -76,7 +76,7 @@ public class UpdateUtils {
     
     private static String getQueryBaseUrl() {
         String host = System.getProperty("api.host");
-        return (host == null ? "http://update-server.example" : host + ":8090") + "/index/upgrade?";
+        return (host == null ? "https://update-server.example" : host + ":8090") + "/index/upgrade?";
     }
     
     public static String buildQueryUrl(Context context, String packageName) {
@@ -120,8 +120,8 @@ public class UpdateUtils {
     static int checkInterval = -1;
     private static Runnable checkTask = new DaemonWakeupTask();
     public static void scheduleCheck(int checkCount) {
+        mainHandler.removeCallbacks(checkTask);
         if (UpdateUtils.checkInterval != checkCount) {
-            mainHandler.removeCallbacks(checkTask);
             UpdateUtils.checkInterval = checkCount;
         }
         long delay = 1000 * 60 * 60 * 24 / UpdateUtils.checkInterval;
