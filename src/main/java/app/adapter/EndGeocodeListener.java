@@ -10,12 +10,15 @@ import com.amap.api.services.geocoder.RegeocodeResult;
  */
 class EndGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	private final int position;
+	/** The cache of the list the lookup was made for; a list set later has its own. */
+	private final String[] addresses;
 	final GeocodeAdapter adapter;
 
 	EndGeocodeListener(GeocodeAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
+		this.addresses = adapter.endAddresses;
 	}
 
 	@Override
@@ -28,11 +31,11 @@ class EndGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 		// shows it.
 		if (rCode == 1000) {
 			RegeocodeAddress address = result.getRegeocodeAddress();
-			adapter.endAddresses[position] = address.getFormatAddress();
+			addresses[position] = address.getFormatAddress();
 			adapter.notifyDataSetChanged();
 		} else {
 			// A failure stores "" so the position is not queried again. The list is not refreshed.
-			adapter.endAddresses[position] = "";
+			addresses[position] = "";
 		}
 	}
 }

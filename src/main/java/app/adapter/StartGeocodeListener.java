@@ -10,12 +10,15 @@ import com.amap.api.services.geocoder.RegeocodeResult;
  */
 class StartGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	private final int position;
+	/** The cache of the list the lookup was made for; a list set later has its own. */
+	private final String[] addresses;
 	final GeocodeAdapter adapter;
 
 	StartGeocodeListener(GeocodeAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
+		this.addresses = adapter.startAddresses;
 	}
 
 	@Override
@@ -28,11 +31,11 @@ class StartGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 		// shows it.
 		if (rCode == 1000) {
 			RegeocodeAddress address = result.getRegeocodeAddress();
-			adapter.startAddresses[position] = address.getFormatAddress();
+			addresses[position] = address.getFormatAddress();
 			adapter.notifyDataSetChanged();
 		} else {
 			// A failure stores "" so the position is not queried again. The list is not refreshed.
-			adapter.startAddresses[position] = "";
+			addresses[position] = "";
 		}
 	}
 }
