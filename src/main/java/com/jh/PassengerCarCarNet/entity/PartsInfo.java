@@ -58,8 +58,7 @@ public class PartsInfo implements Parcelable {
     }
 
     /**
-     * The reading side is PartsInfoCreator.parsePartsInfo, which reads only the first eight
-     * values; selfLink is written twice here, and the second copy is never read.
+     * The reading side is PartsInfoCreator.parsePartsInfo, which reads the same eight values.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
@@ -72,7 +71,6 @@ public class PartsInfo implements Parcelable {
         // selfLink comes before createTime here, and the reader keeps the same order.
         parcel.writeString(selfLink);
         parcel.writeLong(createTime);
-        parcel.writeString(selfLink);
     }
 
     /**

@@ -25,7 +25,7 @@ class PartsInfoCreator implements Parcelable.Creator {
      */
     public PartsInfo parsePartsInfo(Parcel parcel) {
         // The order is uuid, detail, picture, name, price, barCode, selfLink, createTime, matching
-        // the first eight writes in PartsInfo.writeToParcel.
+        // the writes in PartsInfo.writeToParcel.
         PartsInfo partsInfo = new PartsInfo();
         partsInfo.setUuid(parcel.readString());
         partsInfo.setDetail(parcel.readString());
