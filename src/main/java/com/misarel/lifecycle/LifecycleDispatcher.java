@@ -61,6 +61,15 @@ public final class LifecycleDispatcher implements ActivityCallbacks,FragmentCall
   }
 
   /**
+   * Fragment listeners are always kept here; every fragment method calls them.
+   */
+  public static void register(FragmentCallbacks fragmentcallback){
+    synchronized(instance.fragmentListeners){
+      instance.fragmentListeners.add(fragmentcallback);
+    }
+  }
+
+  /**
    * Copies under the lock so listeners can be called without holding it and may register others
    * meanwhile. Returns null when empty, avoiding an allocation.
    */
@@ -110,10 +119,6 @@ public final class LifecycleDispatcher implements ActivityCallbacks,FragmentCall
     }
   }
 
-  /**
-   * No listener is ever added to fragmentListeners here, so this loop only runs if the list is
-   * filled elsewhere.
-   */
   public final void onFragmentStarted(Fragment fragment){
     Object obj = snapshotFragmentListeners();
     if(obj != null){
