@@ -100,7 +100,7 @@ public class CarApi {
                 json("username", username, "mobile", mobile, "password", password, "checkcode", smsCode), handler);
     }
 
-    /** The server sets a new password and texts it to the mobile. */
+    /** With the SMS code checked, the server sets the password sent. */
     public void resetPassword(Context context, String mobile, String smsCode, String password, ResetPasswordResponseHandler handler) {
         post(context, ApiUrls.passwordResetUrl, json("mobile", mobile, "checkcode", smsCode, "password", password), handler);
     }

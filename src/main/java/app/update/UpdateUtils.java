@@ -121,9 +121,7 @@ public class UpdateUtils {
     private static Runnable checkTask = new DaemonWakeupTask();
     public static void scheduleCheck(int checkCount) {
         mainHandler.removeCallbacks(checkTask);
-        if (UpdateUtils.checkInterval != checkCount) {
-            UpdateUtils.checkInterval = checkCount;
-        }
+        UpdateUtils.checkInterval = checkCount;
         long delay = 1000 * 60 * 60 * 24 / UpdateUtils.checkInterval;
         mainHandler.postDelayed(checkTask, delay);
     }
