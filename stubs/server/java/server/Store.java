@@ -371,6 +371,12 @@ public final class Store {
         return cars.get(vin).destination;
     }
 
+    /** The bytes of a stored file as they were uploaded, or null. */
+    public synchronized byte[] file(String id) {
+        StoredFile file = files.get(id);
+        return file == null ? null : file.bytes;
+    }
+
     /** The reservations and repairs booked, as the app sent them. */
     public synchronized List<Map<String, Object>> reservations() {
         return new ArrayList<>(reservations);

@@ -41,8 +41,8 @@ public class CarApi {
     private String sessionId;
     /** The captcha last checked by verifyCheckCode; the login after it names it. */
     private String captchaUuid;
-    /** File name of the photo uploadImageAsync hands to the upload thread. */
-    private String uploadName = "photo.jpg";
+    /** Photos written for upload so far; each gets a file of its own. */
+    private int uploads;
 
     public static CarApi getInstance() {
         return instance;
@@ -216,24 +216,23 @@ public class CarApi {
         client.get(ApiUrls.pictureUrl, params("name", series), handler);
     }
 
-    /** Writes the photo to the cache dir and uploads it on its own thread. */
+    /** Writes the photo to a file of its own in the cache dir and uploads it on its own thread. */
     public void uploadImageAsync(Bitmap photo, String fileName, PhotoUploadCallback handler) {
-        File file = new File(CachePaths.externalCacheDirPath, "photo.jpg");
+        File file = new File(CachePaths.externalCacheDirPath, "photo" + (++uploads) + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             handler.sendFailureMessage(0, null, null, e);
             return;
         }
-        uploadName = fileName;
-        new PhotoUploadThread(this, handler).start();
+        new PhotoUploadThread(this, handler, file, fileName).start();
     }
 
-    /** Posts the file as the multipart part "file". */
-    void uploadFile(File file, String url, PhotoUploadCallback handler) {
+    /** Posts the file as the multipart part "file", under the given name. */
+    void uploadFile(File file, String name, String url, PhotoUploadCallback handler) {
         RequestParams params = new RequestParams();
         try {
-            params.put("file", file, "image/jpeg", uploadName);
+            params.put("file", file, "image/jpeg", name);
             client.post(null, url, params.getEntity(handler), null, handler);
         } catch (IOException e) {
             handler.sendFailureMessage(0, null, null, e);

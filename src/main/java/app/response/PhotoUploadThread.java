@@ -1,31 +1,33 @@
 package app.response;
 
 import app.util.ApiUrls;
-import app.util.CachePaths;
 import app.util.Logger;
 
 import java.io.File;
 
 /**
- * Uploads photo.jpg from the external cache dir to port 8090 of the base host; the file has to be
- * written before start().
+ * Uploads the photo file it is given, under the given name, to port 8090 of the base host; the file
+ * has to be written before start().
  */
 class PhotoUploadThread extends Thread {
 
     final CarApi client;
     private final PhotoUploadCallback responseHandler;
+    private final File file;
+    private final String name;
 
-    PhotoUploadThread(CarApi client, PhotoUploadCallback responseHandler) {
+    PhotoUploadThread(CarApi client, PhotoUploadCallback responseHandler, File file, String name) {
         this.client = client;
         this.responseHandler = responseHandler;
+        this.file = file;
+        this.name = name;
     }
 
     @Override
     public void run() {
-        File file = new File(CachePaths.externalCacheDirPath, "photo.jpg");
         Logger.logError("HttpClient", "PATH  " + file.getAbsolutePath());
         // The upload runs on this thread; results reach the callback passed in.
-        client.uploadFile(file, ApiUrls.baseHost + ":8090" + "/filemanager/upload", responseHandler);
+        client.uploadFile(file, name, ApiUrls.baseHost + ":8090" + "/filemanager/upload", responseHandler);
     }
 
 }

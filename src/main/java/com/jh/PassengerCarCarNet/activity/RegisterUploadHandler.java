@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Stores the URL returned by a photo upload into the slot chosen by activity.photoIndex.
+ * Stores the URL returned by a photo upload into the slot the upload was made for.
  */
 class RegisterUploadHandler implements Handler.Callback {
 
@@ -22,13 +22,14 @@ class RegisterUploadHandler implements Handler.Callback {
 
             switch (message.what) {
                 case 200:
-                    // Indexes 0, 1 and 2 map to named slots. Any other index, including negative
-                    // ones, falls through to licenseUrl.
-                    if (activity.photoIndex == 0) {
+                    // arg1 is the slot the upload was made for, which a later pick may have
+                    // changed photoIndex from. Slots 0, 1 and 2 map to named fields. Any other
+                    // slot, including negative ones, falls through to licenseUrl.
+                    if (message.arg1 == 0) {
                         activity.frontPhotoUrl = (String) message.obj;
-                    } else if (activity.photoIndex == 1) {
+                    } else if (message.arg1 == 1) {
                         activity.avatarUrl = (String) message.obj;
-                    } else if (activity.photoIndex == 2) {
+                    } else if (message.arg1 == 2) {
                         activity.backPhotoUrl = (String) message.obj;
                     } else {
                         activity.licenseUrl = (String) message.obj;

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
@@ -81,7 +82,7 @@ public class AccountJobsTest {
         assertEquals("获取验证码", text(register, R.id.getpasscode_btn));
         assertEquals(View.INVISIBLE, register.findViewById(R.id.countdown).getVisibility());
 
-        pickPhoto(register, R.id.photo_1_id);
+        pickPhoto(register, R.id.photo_1_id, Color.BLUE);
         assertEquals(View.GONE, register.findViewById(R.id.hint_11).getVisibility());
         AppRun.until(() -> register.frontPhotoUrl != null);
         assertTrue(server.requests.contains("POST filemanager/upload"));
@@ -99,6 +100,25 @@ public class AccountJobsTest {
         setGesture(gesture, 0, 1, 2, 5);
         AppRun.next(gesture, HomeActivity.class);
         assertEquals("0125", new AppPrefs(gesture).getGesturePassword("newuser9"));
+    }
+
+    @Test
+    public void frontAndBackPhotosPickedOneAfterTheOtherAreEachStoredInTheirOwnSlot() throws IOException {
+        LoginActivity login = openLogin();
+        click(login, R.id.register_link);
+        RegisterActivity register = AppRun.next(login, RegisterActivity.class);
+        pickPhoto(register, R.id.photo_1_id, Color.RED);
+        pickPhoto(register, R.id.photo_3_id, Color.BLUE);
+        AppRun.until(() -> register.frontPhotoUrl != null && register.backPhotoUrl != null);
+        assertEquals(Color.RED, centre(server.file(register.frontPhotoUrl)));
+        assertEquals(Color.BLUE, centre(server.file(register.backPhotoUrl)));
+    }
+
+    /** The colour at the middle of a stored JPEG, each channel rounded to 0 or 255. */
+    private static int centre(byte[] jpeg) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.rgb(Color.red(pixel) / 128 * 255, Color.green(pixel) / 128 * 255, Color.blue(pixel) / 128 * 255);
     }
 
     @Test
@@ -313,7 +333,7 @@ public class AccountJobsTest {
 
         int[] photos = {R.id.iv_forget_copy1, R.id.iv_forget_copy2, R.id.iv_forget_copy3, R.id.iv_forget_copy4};
         for (int photo : photos) {
-            pickPhoto(forget, photo);
+            pickPhoto(forget, photo, Color.BLUE);
             AppRun.until(() -> forget.waitDialog == null);
         }
         assertEquals(View.GONE, forget.findViewById(R.id.tv_forget_hint4).getVisibility());
@@ -486,7 +506,7 @@ public class AccountJobsTest {
      * Taps the photo, picks a picture from the gallery (the device: the test hands back a JPEG),
      * and confirms the app's own crop screen, which the crop request opens.
      */
-    private static void pickPhoto(Activity screen, int photoId) throws IOException {
+    private static void pickPhoto(Activity screen, int photoId, int color) throws IOException {
         click(screen, photoId);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.action_sheet_second_button).performClick();
@@ -494,7 +514,7 @@ public class AccountJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(screen.getCacheDir(), "gallery.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
